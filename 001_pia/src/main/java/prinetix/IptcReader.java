@@ -168,6 +168,19 @@ public class IptcReader implements IptcConstants {
 
             // is this Segment adobe related
             if (it.hasNext()) {
+                // another Photoshop resource, skip the rest of the segment
+                long toBeSkippped = endOfSegment - pos;
+                for (long i = toBeSkippped; 0L < i;) {
+                    long skipped = is.skip(i);
+                    if (0L == skipped) {
+                        if (-1 == is.read()) {
+                            break;
+                        }
+                        skipped = 1L;
+                    }
+                    i -= skipped;
+                }
+                pos += toBeSkippped;
                 continue;
             }
 

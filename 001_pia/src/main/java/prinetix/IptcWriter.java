@@ -109,7 +109,7 @@ public class IptcWriter implements IptcConstants {
 		FileInputStream fis = new FileInputStream(jpgFile);
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 
-		insertIptcToJpeg(fis, baos, iptcData);
+		insertIptcToJpeg(new BufferedInputStream(fis), baos, iptcData);
 
 		byte[] jpgOutputBuffer = baos.toByteArray();
 
