@@ -11,6 +11,7 @@ import java.io.ObjectOutput;
 import java.io.ObjectOutputStream;
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.Vector;
 import java.util.logging.Level;
@@ -131,12 +132,16 @@ public class TargetDescription {
      * Only names of four digits plus .jpg, in any letter case, count.
      */
     static public String[] getFilenames(File dir) {
-        return dir.list(new FilenameFilter() {
+        String[] names = dir.list(new FilenameFilter() {
             @Override
             public boolean accept(File dir, String name) {
                 return name.matches("[0-9][0-9][0-9][0-9][.][jJ][pP][gG]");
             }
         });
+        // list() liefert keine feste Reihenfolge, die Nummern werden aber aufsteigend gebraucht
+        if (names != null)
+            Arrays.sort(names, String.CASE_INSENSITIVE_ORDER);
+        return names;
     }
 
     /**

@@ -1,0 +1,265 @@
+package pia;
+
+import java.awt.BorderLayout;
+import java.awt.Cursor;
+import java.awt.Dimension;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
+import java.io.File;
+import java.text.MessageFormat;
+import java.util.ResourceBundle;
+import java.util.Vector;
+import java.util.prefs.Preferences;
+
+import javax.swing.DefaultListModel;
+import javax.swing.JButton;
+import javax.swing.JFileChooser;
+import javax.swing.JFrame;
+import javax.swing.JList;
+import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
+import javax.swing.JPanel;
+import javax.swing.JScrollPane;
+import javax.swing.JSplitPane;
+import javax.swing.SwingUtilities;
+import javax.swing.event.ListSelectionEvent;
+import javax.swing.event.ListSelectionListener;
+import javax.swing.event.TreeSelectionEvent;
+import javax.swing.event.TreeSelectionListener;
+import javax.swing.tree.DefaultMutableTreeNode;
+
+import pia.search.Result;
+
+/**
+ * Hauptfenster und Start des Programms: links der Verzeichnisbaum mit den Attributen
+ * des gewählten Ordners, rechts dessen Bilder mit Vorschau, unten die Suche.
+ */
+public class SDFrame extends JFrame implements ContextMenuProvider, TreeSelectionListener {
+
+    public static ResourceBundle bundle = ResourceBundle.getBundle("pia/Bundle");
+
+    /** Wurzel des Archivs: ~/myPIA */
+    File rootDir = new File(System.getProperty("user.home"), "myPIA");
+    /** Konfigurationsordner im Archiv */
+    File confDir = new File(rootDir, ".pia");
+
+    Preferences prefs = Preferences.userNodeForPackage(SDFrame.class);
+    DiskDirTree tree;
+    AttributePanel attributePanel = new AttributePanel(true);
+    SearchPanel searchPanel;
+    DefaultListModel<String> imageListModel = new DefaultListModel<String>();
+    JList<String> imageList = new JList<String>(imageListModel);
+    PreviewImageScrollPanel preview = new PreviewImageScrollPanel();
+    JButton jBImageAttributes = new JButton(bundle.getString("SDFrame.imageAttributes"));
+    /** der Ordner, dessen Attribute und Bilder gezeigt werden */
+    File currentDir = null;
+
+    public SDFrame() {
+        super(bundle.getString("SDFrame.title"));
+        confDir.mkdirs();
+
+        tree = new DiskDirTree(rootDir);
+        tree.addContextMenuProvider(this);
+        tree.addTreeSelectionListener(this);
+
+        attributePanel.setzeAttribute(0, true);
+        attributePanel.setTitle(bundle.getString("SDFrame.folderAttributes"));
+
+        imageList.addListSelectionListener(new ListSelectionListener() {
+            public void valueChanged(ListSelectionEvent e) {
+                if (!e.getValueIsAdjusting()) {
+                    String name = imageList.getSelectedValue();
+                    preview.setImage(name == null ? null : new File(currentDir, name).getAbsolutePath());
+                }
+            }
+        });
+        imageList.addMouseListener(new MouseAdapter() {
+            public void mouseClicked(MouseEvent e) {
+                if (e.getClickCount() == 2 && imageList.getSelectedValue() != null) {
+                    showImageAttributes();
+                }
+            }
+        });
+        jBImageAttributes.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                showImageAttributes();
+            }
+        });
+
+        JSplitPane left = new JSplitPane(JSplitPane.VERTICAL_SPLIT, tree, attributePanel);
+        left.setResizeWeight(0.6);
+        JPanel images = new JPanel(new BorderLayout());
+        JScrollPane listScroll = new JScrollPane(imageList);
+        listScroll.setPreferredSize(new Dimension(140, 300));
+        images.add(listScroll, BorderLayout.CENTER);
+        images.add(jBImageAttributes, BorderLayout.SOUTH);
+        JPanel right = new JPanel(new BorderLayout());
+        right.add(images, BorderLayout.WEST);
+        right.add(preview, BorderLayout.CENTER);
+        JSplitPane split = new JSplitPane(JSplitPane.HORIZONTAL_SPLIT, left, right);
+        split.setResizeWeight(0.4);
+
+        searchPanel = new SearchPanel(this);
+        JPanel bottom = new JPanel(new BorderLayout());
+        bottom.add(searchPanel, BorderLayout.CENTER);
+
+        getContentPane().add(split, BorderLayout.CENTER);
+        getContentPane().add(bottom, BorderLayout.SOUTH);
+
+        setDefaultCloseOperation(JFrame.DO_NOTHING_ON_CLOSE);
+        addWindowListener(new WindowAdapter() {
+            public void windowClosing(WindowEvent e) {
+                exit();
+            }
+        });
+        setSize(1000, 700);
+        attributePanel.readRegistry(prefs);
+    }
+
+    /**
+     * Änderungen sichern und beenden
+     */
+    void exit() {
+        saveState();
+        dispose();
+        System.exit(0);
+    }
+
+    /**
+     * offene Attribut-Änderungen speichern, Spaltenbreiten merken
+     */
+    void saveState() {
+        attributePanel.tabelleFuellen((File) null);
+        attributePanel.writeRegistry(prefs);
+    }
+
+    /**
+     * Ordnerwechsel im Baum: die Attribute des vorigen Ordners werden dabei gesichert
+     */
+    public void valueChanged(TreeSelectionEvent e) {
+        File dir = tree.getSelectedDir();
+        if (dir == null || !dir.isDirectory()) {
+            attributePanel.tabelleFuellen((File) null);
+            showImages(null);
+            return;
+        }
+        attributePanel.tabelleFuellen(new File(dir, ".att"));
+        showImages(dir);
+    }
+
+    /**
+     * die Bilder (####.jpg) des Ordners in der Liste zeigen
+     */
+    void showImages(File dir) {
+        currentDir = dir;
+        imageListModel.clear();
+        preview.setImage(null);
+        String[] names = dir == null ? null : TargetDescription.getFilenames(dir);
+        if (names != null) {
+            for (String n : names) {
+                imageListModel.addElement(n);
+            }
+        }
+        preview.repaint();
+    }
+
+    /**
+     * Attribut-Dialog für das gewählte Bild bzw. alle gewählten Bilder
+     */
+    void showImageAttributes() {
+        java.util.List<String> names = imageList.getSelectedValuesList();
+        if (names.isEmpty()) {
+            return;
+        }
+        AttributeDialog dialog;
+        String title = bundle.getString("SDFrame.imageAttributes");
+        if (names.size() == 1) {
+            dialog = new AttributeDialog(this, title + " - " + names.get(0), true, bundle, new File(currentDir, names.get(0)));
+        } else {
+            Vector<File> files = new Vector<File>();
+            for (String n : names) {
+                files.add(new File(currentDir, n));
+            }
+            dialog = new AttributeDialog(this, title + " - " + names.size(), true, bundle, files);
+        }
+        dialog.setSize(500, 350);
+        dialog.setLocationRelativeTo(this);
+        dialog.setVisible(true);
+    }
+
+    public Vector<JMenuItem> getContextMenus(int contextType, Object invoker) {
+        Vector<JMenuItem> items = new Vector<JMenuItem>();
+        if (contextType != TYPE_TREENODE || !(invoker instanceof DefaultMutableTreeNode)) {
+            return items;
+        }
+        DiskDirTree.FileNode fn = tree.getFileNode((DefaultMutableTreeNode) invoker);
+        if (fn == null) {
+            return items;
+        }
+        final File folder = fn.getFile();
+        JMenuItem search = new JMenuItem(bundle.getString("SDFrame.search"), SearchPanel.ICON_FIND);
+        search.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                searchPanel.doMetaDataSearch(folder);
+            }
+        });
+        items.add(search);
+        JMenuItem pdf = new JMenuItem(bundle.getString("SDFrame.pdf"));
+        pdf.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                createPdf(folder);
+            }
+        });
+        items.add(pdf);
+        return items;
+    }
+
+    /**
+     * PDF des Ordners mit allen Unterordnern; Zieldatei per Dialog
+     */
+    void createPdf(File folder) {
+        JFileChooser jfc = new JFileChooser();
+        jfc.setSelectedFile(new File(folder.getName() + ".pdf"));
+        if (jfc.showSaveDialog(this) != JFileChooser.APPROVE_OPTION) {
+            return;
+        }
+        setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
+        int result = PDFMaker.createPdf(folder, jfc.getSelectedFile());
+        setCursor(Cursor.getDefaultCursor());
+        if (result != 0) {
+            JOptionPane.showMessageDialog(this, MessageFormat.format(bundle.getString("SDFrame.pdfError"), result),
+                    bundle.getString("PIA"), JOptionPane.ERROR_MESSAGE);
+        }
+    }
+
+    /**
+     * nach dem Umbenennen im Baum: gespeichert wird unter dem neuen Namen
+     */
+    public void currentDirectoryNameChanged() {
+        if (currentDir != null && !currentDir.exists() && tree.getSelectedDir() != null) {
+            attributePanel.directoryRenamed(tree.getSelectedDir());
+            currentDir = tree.getSelectedDir();
+        }
+    }
+
+    public void onSearchStarting() {
+        tree.markSearchResult(new Result());
+    }
+
+    public void onSearchCompleted(Result result) {
+        searchPanel.onSearchCompleted(result);
+        tree.markSearchResult(result);
+    }
+
+    public static void main(String[] args) {
+        SwingUtilities.invokeLater(new Runnable() {
+            public void run() {
+                new SDFrame().setVisible(true);
+            }
+        });
+    }
+}
