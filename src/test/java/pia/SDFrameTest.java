@@ -252,4 +252,19 @@ class SDFrameTest {
 			assertTrue(p.getViewport().getView().getPreferredSize().width > 1000);
 		});
 	}
+
+	@Test
+	void calibrationWorkerStartedByProgramProcessesTransferredImages() throws Exception {
+		frame.startCalibrationWorker();
+		File transferred = new File(root, ".pia/transferredImages.txt");
+		assertTrue(transferred.exists());
+		String line = "/DCIM/IMG_1.JPG\t" + new File(root, "Urlaub/0001.jpg") + "\tdate";
+		Files.write(transferred.toPath(), Arrays.asList(line));
+		File processed = new File(root, ".pia/processedImages.txt");
+		for (int i = 0; i < 100 && (!processed.exists() || processed.length() == 0); i++)
+			Thread.sleep(100);
+		assertEquals(Arrays.asList(line), Files.readAllLines(processed.toPath()));
+		Thread.sleep(200);
+		assertEquals(0, frame.calibrationBar.getValue());
+	}
 }

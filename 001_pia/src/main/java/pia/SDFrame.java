@@ -10,9 +10,12 @@ import java.awt.event.MouseEvent;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.io.File;
+import java.io.IOException;
 import java.text.MessageFormat;
 import java.util.ResourceBundle;
 import java.util.Vector;
+import java.util.logging.Level;
+import java.util.logging.Logger;
 import java.util.prefs.Preferences;
 
 import javax.swing.DefaultListModel;
@@ -32,6 +35,7 @@ import javax.swing.event.TreeSelectionEvent;
 import javax.swing.event.TreeSelectionListener;
 import javax.swing.tree.DefaultMutableTreeNode;
 
+import pia.calibration.processing.ImageTaskWorker;
 import pia.search.Result;
 
 /**
@@ -55,6 +59,8 @@ public class SDFrame extends JFrame implements ContextMenuProvider, TreeSelectio
     JList<String> imageList = new JList<String>(imageListModel);
     PreviewImageScrollPanel preview = new PreviewImageScrollPanel();
     JButton jBImageAttributes = new JButton(bundle.getString("SDFrame.imageAttributes"));
+    /** zählt die noch nicht kalibrierten Bilder */
+    CalibrationWorkerProgressBar calibrationBar = new CalibrationWorkerProgressBar();
     /** der Ordner, dessen Attribute und Bilder gezeigt werden */
     File currentDir = null;
 
@@ -106,6 +112,8 @@ public class SDFrame extends JFrame implements ContextMenuProvider, TreeSelectio
         searchPanel = new SearchPanel(this);
         JPanel bottom = new JPanel(new BorderLayout());
         bottom.add(searchPanel, BorderLayout.CENTER);
+        calibrationBar.setToolTipText(bundle.getString("SDFrame.calibration"));
+        bottom.add(calibrationBar, BorderLayout.EAST);
 
         getContentPane().add(split, BorderLayout.CENTER);
         getContentPane().add(bottom, BorderLayout.SOUTH);
@@ -118,6 +126,29 @@ public class SDFrame extends JFrame implements ContextMenuProvider, TreeSelectio
         });
         setSize(1000, 700);
         attributePanel.readRegistry(prefs);
+    }
+
+    /**
+     * startet die Kalibrierung der übertragenen Bilder im Hintergrund;
+     * sie liest .pia/transferredImages.txt, das deshalb (leer) angelegt wird
+     */
+    void startCalibrationWorker() {
+        try {
+            new File(confDir, "transferredImages.txt").createNewFile();
+        } catch (IOException ex) {
+            Logger.getLogger(SDFrame.class.getName()).log(Level.SEVERE, null, ex);
+        }
+        Thread worker = new Thread() {
+            public void run() {
+                try {
+                    new ImageTaskWorker().doWork(calibrationBar, confDir);
+                } catch (IOException ex) {
+                    Logger.getLogger(SDFrame.class.getName()).log(Level.SEVERE, null, ex);
+                }
+            }
+        };
+        worker.setDaemon(true);
+        worker.start();
     }
 
     /**
@@ -258,7 +289,9 @@ public class SDFrame extends JFrame implements ContextMenuProvider, TreeSelectio
     public static void main(String[] args) {
         SwingUtilities.invokeLater(new Runnable() {
             public void run() {
-                new SDFrame().setVisible(true);
+                SDFrame frame = new SDFrame();
+                frame.setVisible(true);
+                frame.startCalibrationWorker();
             }
         });
     }

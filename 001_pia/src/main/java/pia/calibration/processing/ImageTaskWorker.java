@@ -171,6 +171,11 @@ public class ImageTaskWorker extends ImageTaskWorkerBase {
 						0 == transferredItem.compareTo(processedItem))){
 			lineNr++;
 		}
+		// the first lines that differ are no common lines: both take part in the checks below
+		String firstDifferentItem = (null != processedItem) ? transferredItem : null;
+		if(null != processedItem && !processedItem.isEmpty()){
+			processedItems.put(processedItem, lineNr);
+		}
 			
 		//now fill the hash-map with the remaining items
 		while(null != (processedItem=processedReader.readLine())){
@@ -181,6 +186,11 @@ public class ImageTaskWorker extends ImageTaskWorkerBase {
 			lineNr++;
 		}
 		
+		if(null != firstDifferentItem && !firstDifferentItem.isEmpty() && !processedItems.containsKey(firstDifferentItem)){
+			processedReader.close();
+			transferredReader.close();
+			return new ImageTask(firstDifferentItem);
+		}
 		while(null != (transferredItem=transferredReader.readLine())){
 			if(!transferredItem.isEmpty()){
 				if(!processedItems.containsKey(transferredItem)){
