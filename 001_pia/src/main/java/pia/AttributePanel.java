@@ -361,7 +361,7 @@ public class AttributePanel extends JPanel implements AncestorListener,ActionLis
 		}
 		File f = new File(dirPath, ".att");
 		if (f.exists()){
-			return readAtts(f);
+			return filterAttsForImage(readAtts(f));
 		} 
 		return new Vector();
 	}

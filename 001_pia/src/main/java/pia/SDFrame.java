@@ -9,9 +9,15 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
+import java.io.BufferedOutputStream;
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.FileWriter;
 import java.io.IOException;
+import java.io.OutputStream;
+import java.io.PrintWriter;
 import java.text.MessageFormat;
+import java.util.Date;
 import java.util.ResourceBundle;
 import java.util.Vector;
 import java.util.logging.Level;
@@ -22,12 +28,17 @@ import javax.swing.DefaultListModel;
 import javax.swing.JButton;
 import javax.swing.JFileChooser;
 import javax.swing.JFrame;
+import javax.swing.JLabel;
 import javax.swing.JList;
+import javax.swing.JMenu;
+import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
+import javax.swing.JPasswordField;
 import javax.swing.JScrollPane;
 import javax.swing.JSplitPane;
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
@@ -35,14 +46,19 @@ import javax.swing.event.TreeSelectionEvent;
 import javax.swing.event.TreeSelectionListener;
 import javax.swing.tree.DefaultMutableTreeNode;
 
+import butt.wifisdaccess.WiFiSdListener;
+import butt.wifisdaccess.transcend.WiFiSdAccessTranscend;
 import pia.calibration.processing.ImageTaskWorker;
 import pia.search.Result;
+import prinetix.IptcData;
+import prinetix.IptcWriter;
 
 /**
  * Hauptfenster und Start des Programms: links der Verzeichnisbaum mit den Attributen
- * des gewählten Ordners, rechts dessen Bilder mit Vorschau, unten die Suche.
+ * des gewählten Ordners, rechts dessen Bilder mit Vorschau, unten die Suche;
+ * Kamerabilder kommen über die WiFi-SD-Karte in den Zielordner.
  */
-public class SDFrame extends JFrame implements ContextMenuProvider, TreeSelectionListener {
+public class SDFrame extends JFrame implements ContextMenuProvider, TreeSelectionListener, WiFiSdListener {
 
     public static ResourceBundle bundle = ResourceBundle.getBundle("pia/Bundle");
 
@@ -61,6 +77,12 @@ public class SDFrame extends JFrame implements ContextMenuProvider, TreeSelectio
     JButton jBImageAttributes = new JButton(bundle.getString("SDFrame.imageAttributes"));
     /** zählt die noch nicht kalibrierten Bilder */
     CalibrationWorkerProgressBar calibrationBar = new CalibrationWorkerProgressBar();
+    /** Zustand der Verbindung zur Kamera-Karte */
+    JLabel jLCardStatus = new JLabel();
+    /** die Kamera-Karte, sobald verbunden */
+    WiFiSdAccessTranscend card = null;
+    /** gibt es einen Zielordner für Kamerabilder? */
+    boolean hasTarget = false;
     /** der Ordner, dessen Attribute und Bilder gezeigt werden */
     File currentDir = null;
 
@@ -112,8 +134,22 @@ public class SDFrame extends JFrame implements ContextMenuProvider, TreeSelectio
         searchPanel = new SearchPanel(this);
         JPanel bottom = new JPanel(new BorderLayout());
         bottom.add(searchPanel, BorderLayout.CENTER);
+        bottom.add(jLCardStatus, BorderLayout.WEST);
         calibrationBar.setToolTipText(bundle.getString("SDFrame.calibration"));
         bottom.add(calibrationBar, BorderLayout.EAST);
+
+        JMenuBar menuBar = new JMenuBar();
+        JMenu camera = new JMenu(bundle.getString("SDFrame.camera"));
+        JMenuItem connect = new JMenuItem(bundle.getString("SDFrame.connect"));
+        connect.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                connectCard();
+            }
+        });
+        camera.add(connect);
+        menuBar.add(camera);
+        setJMenuBar(menuBar);
+        hasTarget = TargetDescription.readTargets(new File(confDir, "targets.dat")) != null;
 
         getContentPane().add(split, BorderLayout.CENTER);
         getContentPane().add(bottom, BorderLayout.SOUTH);
@@ -166,6 +202,88 @@ public class SDFrame extends JFrame implements ContextMenuProvider, TreeSelectio
     void saveState() {
         attributePanel.tabelleFuellen((File) null);
         attributePanel.writeRegistry(prefs);
+        TargetDescription.saveTargets(new File(confDir, "targets.dat"));
+    }
+
+    /**
+     * Netzname und Passwort der Karte erfragen und die Verbindung aufbauen
+     */
+    void connectCard() {
+        JTextField name = new JTextField(15);
+        JPasswordField password = new JPasswordField(15);
+        Object[] fields = {bundle.getString("SDFrame.networkName"), name, bundle.getString("SDFrame.networkPassword"), password};
+        if (JOptionPane.showConfirmDialog(this, fields, bundle.getString("SDFrame.connect"), JOptionPane.OK_CANCEL_OPTION) != JOptionPane.OK_OPTION
+                || name.getText().trim().isEmpty()) {
+            return;
+        }
+        card = new WiFiSdAccessTranscend(name.getText().trim(), new String(password.getPassword()));
+        card.addListener(this);
+        card.establishNetwork();
+    }
+
+    void showCardStatus(final String text) {
+        SwingUtilities.invokeLater(new Runnable() {
+            public void run() {
+                jLCardStatus.setText(text);
+            }
+        });
+    }
+
+    public void networkStatusChanged(int oldStatus, int newStatus) {
+        showCardStatus(bundle.getString("SDFrame.status" + newStatus));
+    }
+
+    public void connectionEstablished() {
+    }
+
+    public void connectionClosed() {
+        showCardStatus(bundle.getString("SDFrame.connectionClosed"));
+    }
+
+    public void errorOccured(Exception cause) {
+        showCardStatus(cause.getMessage());
+    }
+
+    /**
+     * neues Bild auf der Karte: als nächste Nummer in den Zielordner laden, die angehefteten
+     * Ordner-Attribute hineinschreiben und für die Kalibrierung vormerken
+     */
+    public void newImage(String path) {
+        if (!hasTarget) {
+            showCardStatus(bundle.getString("SDFrame.noTarget"));
+            return;
+        }
+        final File target = new File(TargetDescription.getTargetFor(new Date().getTime()).getNextFullPath());
+        try {
+            OutputStream out = new BufferedOutputStream(new FileOutputStream(target));
+            try {
+                card.downloadFile(path, out, null);
+            } finally {
+                out.close();
+            }
+            Vector atts = attributePanel.getImageAttributesOfPath(target.getParent());
+            IptcData iptc = AttributePanel.createIPTC(atts);
+            if (iptc != null) {
+                IptcWriter.insertIptcToJpeg(target, target, iptc);
+            }
+            PrintWriter log = new PrintWriter(new FileWriter(new File(confDir, "transferredImages.txt"), true));
+            log.println(path + "\t" + target.getAbsolutePath() + "\t" + new Date());
+            log.close();
+        } catch (Exception ex) {
+            Logger.getLogger(SDFrame.class.getName()).log(Level.SEVERE, null, ex);
+            showCardStatus(ex.getMessage());
+            return;
+        }
+        SwingUtilities.invokeLater(new Runnable() {
+            public void run() {
+                if (target.getParentFile().equals(currentDir)) {
+                    showImages(currentDir);
+                    imageList.setSelectedValue(target.getName(), true);
+                } else {
+                    preview.setImage(target.getAbsolutePath());
+                }
+            }
+        });
     }
 
     /**
@@ -246,6 +364,15 @@ public class SDFrame extends JFrame implements ContextMenuProvider, TreeSelectio
             }
         });
         items.add(pdf);
+        JMenuItem cameraTarget = new JMenuItem(bundle.getString("SDFrame.cameraTarget"));
+        cameraTarget.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                TargetDescription.createTarget(folder);
+                hasTarget = true;
+                showCardStatus(bundle.getString("SDFrame.cameraTarget") + ": " + folder.getName());
+            }
+        });
+        items.add(cameraTarget);
         return items;
     }
 

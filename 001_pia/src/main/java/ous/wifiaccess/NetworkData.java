@@ -73,6 +73,9 @@ public class NetworkData
 
 	public static String getDefaultIP(String networkName)
 	{
+		// the setting pia.card.ip points the card's address elsewhere, e.g. at a stand-in on this machine
+		if (System.getProperty("pia.card.ip") != null)
+			return System.getProperty("pia.card.ip");
 		// Example: PIAR00200 gives nr 200, x = 11 + 1 = 12 and y = 51 + 46 = 97, so 192.168.12.97.
 		// The value y stays within 51..204.
 		if (networkName.matches("PIAR[0-9][0-9][0-9][0-9][0-9]")) // Calculate unique IP address for the different NetcamSD's

@@ -16,7 +16,7 @@ import pia.SDFrame;
  * bestaetigt dies, oder er waehlt den Offline-Betrieb, der dann mit isOffline abgefragt werden kann.
  */
 
-public class WifiAccess_Mac implements WifiAccess
+public class WifiAccess_Mac extends WifiAccess
 {
 	ResourceBundle bundle = SDFrame.bundle;
 	private boolean offline = false;

@@ -24,7 +24,7 @@ import org.w3c.dom.Element;
  * Implementation der WifiAccess-Methoden fuer das Betriebssystem Windows
  *
  */
-public class WifiAccess_Windows implements WifiAccess
+public class WifiAccess_Windows extends WifiAccess
 {
 
 	/**
@@ -308,8 +308,8 @@ public class WifiAccess_Windows implements WifiAccess
 					}
 				}
 				// Reads the rest of the block up to its empty line, still checking each line for
-				// the network name.
-				while (s.hasNext() && !(nextLine = s.next()).trim().equals(""))
+				// the network name (unless the block has ended already).
+				while (!nextLine.trim().equals("") && s.hasNext() && !(nextLine = s.next()).trim().equals(""))
 				{
 					if (debug)
 						debOut.append(nextLine).append("\r\n");
@@ -358,12 +358,7 @@ public class WifiAccess_Windows implements WifiAccess
 						System.out.println(debOut.toString());
 					return null;
 				}
-				// there was an additional block, so we loop to the next empty line
-				while (s.hasNext() && !(nextLine = s.next()).trim().equals(""))
-				{
-					if (debug)
-						debOut.append(nextLine).append("\r\n");
-				}
+				// there was an additional block: it is examined in the next round
 			}
 			if (debug)
 				System.out.println(new DDate() + "WiFiAccess_Windows.isNetworkConnected: keine Folgezeile mit ':'");

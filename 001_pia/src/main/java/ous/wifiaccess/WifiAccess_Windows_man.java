@@ -12,7 +12,7 @@ import javax.swing.JOptionPane;
 /**
  * basic WifiAccess under Windows
  */
-public class WifiAccess_Windows_man implements WifiAccess {
+public class WifiAccess_Windows_man extends WifiAccess {
 
     /**
      * Looks up the "pia/Bundle" resource bundle; the dialog texts reuse the WifiAccess_Mac keys.

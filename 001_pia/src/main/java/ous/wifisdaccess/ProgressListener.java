@@ -3,7 +3,7 @@ package ous.wifisdaccess;
 /**
  * Called with the amount read so far and the total expected.
  */
-public interface ProgressListener {
+public interface ProgressListener extends butt.wifisdaccess.DownloadProgressListener {
 
     public void progress(int read, int total);
 

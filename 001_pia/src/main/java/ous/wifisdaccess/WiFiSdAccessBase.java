@@ -8,6 +8,7 @@ import java.util.Vector;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
+import butt.wifisdaccess.model.Exif;
 import ous.wifiaccess.NetworkData;
 import ous.wifiaccess.WifiAccess;
 

@@ -1,6 +1,5 @@
 package ous.wifisdaccess;
 
-import java.awt.Dimension;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -21,6 +20,10 @@ import java.util.logging.Level;
 import java.util.logging.Logger;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import butt.wifisdaccess.model.Exif;
+import butt.wifisdaccess.model.Size;
+import butt.wifisdaccess.util.HttpUtil;
 
 /**
  * Access to a card that announces new images on a TCP control socket and serves files, thumbnails
@@ -326,7 +329,7 @@ public class WiFiSdAccessTranscend extends WiFiSdAccessBase {
                     // Expects "WIDTHxHEIGHT", e.g. "640x480". A malformed value is logged and the
                     // size is left unset.
                     String[] tmp = value.split("x");
-                    exif.setSize(new Dimension(
+                    exif.setSize(new Size(
                             Integer.parseInt(tmp[0].trim()),
                             Integer.parseInt(tmp[1].trim())));
                 } catch (Exception e) {

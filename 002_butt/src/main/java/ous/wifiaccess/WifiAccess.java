@@ -64,6 +64,17 @@ public class WifiAccess {
     return isNetworkConnected(networkName);
   }
   
+  /**
+   * The forms with the password, as the card access calls them; the fallback needs no password.
+   */
+  public NetworkData isNetworkConnected(String networkName, String networkPw) {
+    return isNetworkConnected(networkName);
+  }
+
+  public NetworkData connectNetwork(String networkName, String networkPw) {
+    return connectNetwork(networkName);
+  }
+
   public boolean disconnectNetwork(NetworkData data) {
     return true;
   }

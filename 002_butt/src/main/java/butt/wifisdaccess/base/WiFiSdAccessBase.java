@@ -175,12 +175,12 @@ public abstract class WiFiSdAccessBase implements WiFiSdAccess{
                     return;
                 }
 
-                myNetworkData = wa.isNetworkConnected(myNetworkName);
+                myNetworkData = wa.isNetworkConnected(myNetworkName, myNetworkPassword);
                 // Retries every 3 seconds and reports SEARCHING after each miss. The continue
                 // leaves the loop because the data is now set. An interrupt ends the loop with the
                 // data still null.
                 while(myNetworkData == null){
-                    myNetworkData = wa.connectNetwork(myNetworkName);
+                    myNetworkData = wa.connectNetwork(myNetworkName, myNetworkPassword);
                     if(myNetworkData != null){
                         continue;
                     }
