@@ -228,7 +228,7 @@ class SDFrameTest {
 	void contextMenuCreatesPdfWithChapters() throws Exception {
 		Vector<JMenuItem>[] items = new Vector[1];
 		onEdt(() -> items[0] = frame.getContextMenus(ContextMenuProvider.TYPE_TREENODE, frame.tree.top));
-		assertEquals(2, items[0].size());
+		assertEquals(3, items[0].size());
 		File pdf = new File(home.toFile(), "u.pdf");
 		assertEquals(0, PDFMaker.createPdf(new File(root, "Urlaub"), pdf));
 		PDDocument doc = PDDocument.load(pdf);
