@@ -149,5 +149,9 @@ class CameraImportTest {
 		assertEquals("Kamera X", iptc.getSource());
 		assertEquals("", iptc.getKeywords());
 		assertEquals(80, ImageIO.read(new File(target, "0003.jpg")).getWidth());
+		// das Ziel gilt auch nach einem Neustart
+		SDFrameTest.onEdt(() -> frame.saveState());
+		TargetDescription.replaceAll(home.toFile());
+		assertEquals(target.getAbsolutePath(), TargetDescription.readTargets(new File(home.toFile(), "myPIA/.pia/targets.dat")).targetDir.getAbsolutePath());
 	}
 }

@@ -202,7 +202,10 @@ public class SDFrame extends JFrame implements ContextMenuProvider, TreeSelectio
     void saveState() {
         attributePanel.tabelleFuellen((File) null);
         attributePanel.writeRegistry(prefs);
-        TargetDescription.saveTargets(new File(confDir, "targets.dat"));
+        // ohne Ziel keine Datei: eine leere Kette liest readTargets nicht wieder ein
+        if (hasTarget) {
+            TargetDescription.saveTargets(new File(confDir, "targets.dat"));
+        }
     }
 
     /**
