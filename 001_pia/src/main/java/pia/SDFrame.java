@@ -264,8 +264,14 @@ public class SDFrame extends JFrame implements ContextMenuProvider, TreeSelectio
             } finally {
                 out.close();
             }
-            Vector atts = attributePanel.getImageAttributesOfPath(target.getParent());
-            IptcData iptc = AttributePanel.createIPTC(atts);
+            // die Tabelle des gezeigten Ordners wird nur im Swing-Thread gelesen
+            final Vector[] atts = new Vector[1];
+            SwingUtilities.invokeAndWait(new Runnable() {
+                public void run() {
+                    atts[0] = attributePanel.getImageAttributesOfPath(target.getParent());
+                }
+            });
+            IptcData iptc = AttributePanel.createIPTC(atts[0]);
             if (iptc != null) {
                 IptcWriter.insertIptcToJpeg(target, target, iptc);
             }
