@@ -2,6 +2,7 @@ package pia;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -104,15 +105,23 @@ class CameraImportTest {
 		SDFrameTest.onEdt(() -> frame = new SDFrame());
 		SDFrameTest.onEdt(() -> frame.getContextMenus(ContextMenuProvider.TYPE_TREENODE,
 				new javax.swing.tree.DefaultMutableTreeNode(frame.tree.new IconData(null, frame.tree.new FileNode(target)))).get(2).doClick());
+		connect("PIAR00200", "WifiAccess_Mac.responseConfirm", "SDFrame.status5");
+	}
+
+	void connect(String network, String answer, String status) throws Exception {
 		SwingUtilities.invokeLater(() -> frame.connectCard());
-		answerDialog(javax.swing.UIManager.getString("OptionPane.okButtonText"), "PIAR00200", "geheim");
-		answerDialog(SDFrame.bundle.getString("WifiAccess_Mac.responseConfirm"));
-		waitFor("connected", () -> SDFrame.bundle.getString("SDFrame.status5").equals(frame.jLCardStatus.getText()));
+		answerDialog(javax.swing.UIManager.getString("OptionPane.okButtonText"), network, "geheim");
+		answerDialog(SDFrame.bundle.getString(answer));
+		waitFor(status, () -> SDFrame.bundle.getString(status).equals(frame.jLCardStatus.getText()));
 	}
 
 	@AfterEach
 	void stop() throws Exception {
-		frame.card.close();
+		try {
+			frame.card.close();
+		} catch (NullPointerException offline) {
+			// nie verbunden: kein Socket
+		}
 		cardStandIn.stop();
 		System.clearProperty("pia.card.ip");
 	}
@@ -136,7 +145,7 @@ class CameraImportTest {
 
 	@Test
 	void newCardImagesArriveNumberedWithPinnedAttributesAndAreLogged() throws Exception {
-		File transferred = new File(home.toFile(), "myPIA/.pia/transferredImages.txt");
+		File transferred = new File(home.toFile(), "myPIA/.piar/transferredImages.txt");
 		transferred.createNewFile();
 		jpeg(new File(cardDir, "DCIM/100CAM/IMG_0002.JPG"), 64, 48);
 		waitFor("first image", () -> Files.readAllLines(transferred.toPath()).size() == 1);
@@ -152,6 +161,19 @@ class CameraImportTest {
 		// das Ziel gilt auch nach einem Neustart
 		SDFrameTest.onEdt(() -> frame.saveState());
 		TargetDescription.replaceAll(home.toFile());
-		assertEquals(target.getAbsolutePath(), TargetDescription.readTargets(new File(home.toFile(), "myPIA/.pia/targets.dat")).targetDir.getAbsolutePath());
+		assertEquals(target.getAbsolutePath(), TargetDescription.readTargets(new File(home.toFile(), "myPIA/.piar/targets.dat")).targetDir.getAbsolutePath());
+	}
+
+	@Test
+	void secondConnectionReplacesFirstAndFailedDownloadLeavesNoFile() throws Exception {
+		connect("PIAR00201", "WifiAccess_Mac.responseOffline", "SDFrame.status6");
+		jpeg(new File(cardDir, "DCIM/100CAM/IMG_0002.JPG"), 64, 48);
+		Thread.sleep(1500); // die erste Karte meldet das Bild nicht mehr
+		assertFalse(new File(target, "0002.jpg").exists());
+		assertEquals(0, new File(home.toFile(), "myPIA/.piar/transferredImages.txt").length());
+		// die zweite Karte ist offline: der Download scheitert und lässt keine Datei zurück
+		frame.newImage("/DCIM/100CAM/IMG_0002.JPG");
+		waitFor("error", () -> "Error Downloading file".equals(frame.jLCardStatus.getText()));
+		assertFalse(new File(target, "0002.jpg").exists());
 	}
 }

@@ -1,6 +1,7 @@
 package pia;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Component;
@@ -103,8 +104,10 @@ class SDFrameTest {
 
 	@Test
 	void startShowsTreeAndFolderImages() throws Exception {
-		assertTrue(new File(root, ".pia").isDirectory());
+		assertTrue(new File(root, ".piar").isDirectory());
+		assertFalse(new File(root, ".pia").exists());
 		select("Urlaub");
+		select(".piar"); // nicht im Baum: die Auswahl bleibt
 		assertEquals(new File(root, "Urlaub"), frame.tree.getSelectedDir());
 		assertEquals(Arrays.asList("0001.jpg", "0002.jpg"), Arrays.asList(frame.imageListModel.toArray()));
 	}
@@ -256,11 +259,11 @@ class SDFrameTest {
 	@Test
 	void calibrationWorkerStartedByProgramProcessesTransferredImages() throws Exception {
 		frame.startCalibrationWorker();
-		File transferred = new File(root, ".pia/transferredImages.txt");
+		File transferred = new File(root, ".piar/transferredImages.txt");
 		assertTrue(transferred.exists());
 		String line = "/DCIM/IMG_1.JPG\t" + new File(root, "Urlaub/0001.jpg") + "\tdate";
 		Files.write(transferred.toPath(), Arrays.asList(line));
-		File processed = new File(root, ".pia/processedImages.txt");
+		File processed = new File(root, ".piar/processedImages.txt");
 		for (int i = 0; i < 100 && (!processed.exists() || processed.length() == 0); i++)
 			Thread.sleep(100);
 		assertEquals(Arrays.asList(line), Files.readAllLines(processed.toPath()));

@@ -64,8 +64,8 @@ public class SDFrame extends JFrame implements ContextMenuProvider, TreeSelectio
 
     /** Wurzel des Archivs: ~/myPIA */
     File rootDir = new File(System.getProperty("user.home"), "myPIA");
-    /** Konfigurationsordner im Archiv */
-    File confDir = new File(rootDir, ".pia");
+    /** Konfigurationsordner im Archiv; der Baum blendet .piar aus */
+    File confDir = new File(rootDir, ".piar");
 
     Preferences prefs = Preferences.userNodeForPackage(SDFrame.class);
     DiskDirTree tree;
@@ -166,7 +166,7 @@ public class SDFrame extends JFrame implements ContextMenuProvider, TreeSelectio
 
     /**
      * startet die Kalibrierung der übertragenen Bilder im Hintergrund;
-     * sie liest .pia/transferredImages.txt, das deshalb (leer) angelegt wird
+     * sie liest .piar/transferredImages.txt, das deshalb (leer) angelegt wird
      */
     void startCalibrationWorker() {
         try {
@@ -219,6 +219,15 @@ public class SDFrame extends JFrame implements ContextMenuProvider, TreeSelectio
                 || name.getText().trim().isEmpty()) {
             return;
         }
+        // die vorige Karte abmelden und schließen, sonst meldet sie weiter Bilder
+        if (card != null) {
+            card.removeListener(this);
+            try {
+                card.close();
+            } catch (Exception ex) {
+                // nie verbunden: kein Socket zum Schließen
+            }
+        }
         card = new WiFiSdAccessTranscend(name.getText().trim(), new String(password.getPassword()));
         card.addListener(this);
         card.establishNetwork();
@@ -261,6 +270,11 @@ public class SDFrame extends JFrame implements ContextMenuProvider, TreeSelectio
             OutputStream out = new BufferedOutputStream(new FileOutputStream(target));
             try {
                 card.downloadFile(path, out, null);
+            } catch (Exception ex) {
+                // ein fehlgeschlagener Download hinterlässt keine leere Nummer im Archiv
+                out.close();
+                target.delete();
+                throw ex;
             } finally {
                 out.close();
             }

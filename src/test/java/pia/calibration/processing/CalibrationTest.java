@@ -62,7 +62,7 @@ class CalibrationTest {
 
 	@Test
 	void workerMeasuresResolutionAndTurnsImageUpright() throws Exception {
-		File conf = dir.resolve(".pia").toFile();
+		File conf = dir.resolve(".piar").toFile();
 		conf.mkdirs();
 		File turned = dir.resolve("0001.jpg").toFile();
 		ImageIO.write(qrImage(1), "jpg", turned);
