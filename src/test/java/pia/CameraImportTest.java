@@ -32,6 +32,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 import butt.wifisdaccess.model.Exif;
+import butt.wifisdaccess.transcend.WiFiSdAccessTranscend;
 import ous.archiv.common.ArchServerAttrib;
 import prinetix.IptcData;
 import prinetix.IptcReader;
@@ -110,7 +111,7 @@ class CameraImportTest {
 
 	void connect(String network, String answer, String status) throws Exception {
 		SwingUtilities.invokeLater(() -> frame.connectCard());
-		answerDialog(javax.swing.UIManager.getString("OptionPane.okButtonText"), network, "geheim");
+		answerDialog(javax.swing.UIManager.getString("OptionPane.okButtonText"), network, "ge$1heim");
 		answerDialog(SDFrame.bundle.getString(answer));
 		waitFor(status, () -> SDFrame.bundle.getString(status).equals(frame.jLCardStatus.getText()));
 	}
@@ -134,6 +135,8 @@ class CameraImportTest {
 		Exif exif = frame.card.getExifFor("/DCIM/100CAM/IMG_0002.JPG");
 		assertEquals("640x480", exif.getSize().toString());
 		assertEquals(new File(cardDir, "DCIM/100CAM/IMG_0002.JPG").length(), exif.getFileSize());
+		assertEquals(1536, WiFiSdAccessTranscend.parseFilesize("1,5K"));
+		assertEquals(3L << 30, WiFiSdAccessTranscend.parseFilesize("3 G"));
 		assertEquals("/DCIM/100CAM/IMG_0002.JPG", exif.getPath());
 		assertNotNull(exif.getDate());
 		BufferedImage thumb = ImageIO.read(new ByteArrayInputStream(frame.card.downloadPreview("/DCIM/100CAM/IMG_0002.JPG")));

@@ -1,5 +1,6 @@
 package pia;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -7,8 +8,10 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.event.MouseWheelEvent;
+import java.awt.geom.Rectangle2D;
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -24,6 +27,8 @@ import javax.swing.text.JTextComponent;
 import javax.swing.tree.DefaultMutableTreeNode;
 
 import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.pdmodel.PDPage;
+import org.apache.pdfbox.util.PDFTextStripperByArea;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -126,6 +131,21 @@ class SDFrameTest {
 	}
 
 	@Test
+	void dateCellOfAnotherFolderOpensWithItsOwnValue() throws Exception {
+		select("Urlaub");
+		onEdt(() -> edit(frame.attributePanel.getTable(), 2, "20100512"));
+		select("Familie");
+		onEdt(() -> {
+			JTable t = frame.attributePanel.getTable();
+			t.changeSelection(2, 1, false, false);
+			assertTrue(t.editCellAt(2, 1));
+			assertEquals("", ((JTextComponent) t.getEditorComponent()).getText());
+			t.getCellEditor().stopCellEditing();
+		});
+		assertEquals("", frame.attributePanel.getTable().getValueAt(2, 1).toString());
+	}
+
+	@Test
 	void newFolderCopiesAttributesAndIsRenamedInPlace() throws Exception {
 		select("Urlaub");
 		onEdt(() -> edit(frame.attributePanel.getTable(), 0, "Kamera A"));
@@ -198,6 +218,25 @@ class SDFrameTest {
 	}
 
 	@Test
+	void imageWithUnreadableIptcIsNotOverwritten() throws Exception {
+		File good = new File(root, "Urlaub/0001.jpg"), bad = new File(root, "Urlaub/0002.jpg");
+		IptcData d = new IptcData();
+		d.setCaptionAbstract("Hafen");
+		byte[] withIptc = IptcWriter.insertIptcToJpeg(bad, d);
+		// ein Füllbyte hinter dem JFIF-Segment: das Lesen scheitert, das Schreiben ginge
+		byte[] padded = new byte[withIptc.length + 1];
+		System.arraycopy(withIptc, 0, padded, 0, 20);
+		System.arraycopy(withIptc, 20, padded, 21, withIptc.length - 20);
+		Files.write(bad.toPath(), padded);
+		onEdt(() -> {
+			for (AttributeDialog dialog : Arrays.asList(new AttributeDialog(frame, "t", false, SDFrame.bundle, bad),
+					new AttributeDialog(frame, "t", false, SDFrame.bundle, new Vector<File>(Arrays.asList(good, bad)))))
+				find(dialog.getContentPane(), AbstractButton.class, "OK").doClick();
+		});
+		assertArrayEquals(padded, Files.readAllBytes(bad.toPath()));
+	}
+
+	@Test
 	void searchFindsImagesAndFolderAttributesAndMarksTree() throws Exception {
 		File img = new File(root, "Urlaub/Strand/0001.jpg");
 		IptcData d = new IptcData();
@@ -238,6 +277,17 @@ class SDFrameTest {
 		// Titelseite, 2 Bilder, Kapitel Strand, 1 Bild
 		assertEquals(5, doc.getNumberOfPages());
 		doc.close();
+		// ein Titel in zwei Zeilen steht ganz auf der Seite
+		File longName = new File(root, "Familie/Sommer an der Nordsee mit den Großeltern und allen Enkelkindern Ende");
+		longName.mkdirs();
+		assertEquals(0, PDFMaker.createPdf(longName, pdf));
+		doc = PDDocument.load(pdf);
+		PDPage page = (PDPage) doc.getDocumentCatalog().getAllPages().get(0);
+		PDFTextStripperByArea text = new PDFTextStripperByArea();
+		text.addRegion("Seite", new Rectangle2D.Float(0, 0, page.getMediaBox().getWidth(), page.getMediaBox().getHeight()));
+		text.extractRegions(page);
+		assertTrue(text.getTextForRegion("Seite").contains("Ende"));
+		doc.close();
 	}
 
 	@Test
@@ -253,6 +303,11 @@ class SDFrameTest {
 				p.mouseWheelMoved(new MouseWheelEvent(p, MouseWheelEvent.MOUSE_WHEEL, 0, 0, 10, 10, 0, false,
 						MouseWheelEvent.WHEEL_UNIT_SCROLL, 1, -1));
 			assertTrue(p.getViewport().getView().getPreferredSize().width > 1000);
+			// das nächste Bild passt wieder in den sichtbaren Bereich
+			p.setImage(jpeg(new File(root, "Familie/0002.jpg"), 900, 600).getAbsolutePath());
+			Field scale = PreviewImageScrollPanel.class.getDeclaredField("myCurrentScale");
+			scale.setAccessible(true);
+			assertTrue(900 * scale.getDouble(p) <= p.getViewport().getWidth());
 		});
 	}
 

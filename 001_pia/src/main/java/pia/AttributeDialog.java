@@ -36,6 +36,8 @@ public class AttributeDialog extends JDialog {
             imagePanel.tabelleFuellen(AttributePanel.convertIptcToAttribute(IptcReader.read(imageFile)));
         } catch (Exception ex) {
             ex.printStackTrace();
+            // unreadable IPTC data: OK would overwrite it with the empty table
+            jBOK.setEnabled(false);
         }
     }
 
@@ -52,10 +54,12 @@ public class AttributeDialog extends JDialog {
             for (File f : imageFiles) {
                 myImageFileAttributes.add(AttributePanel.convertIptcToAttribute(IptcReader.read(f)));
             }
-            // A read failure on any file ends the loop, and the table is not filled.
+            // A read failure on any file ends the loop, and the table is not filled; OK is then
+            // disabled, since not every file has its attributes.
             imagePanel.tabelleFuellen(getInitValue());
         } catch (Exception ex) {
             ex.printStackTrace();
+            jBOK.setEnabled(false);
         }
     }
 

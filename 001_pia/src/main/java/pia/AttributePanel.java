@@ -328,20 +328,24 @@ public class AttributePanel extends JPanel implements AncestorListener,ActionLis
 				continue;
 			}
 			// For a sub-attribute, each heading of its type found from currentPos on gets a row
-			// inserted after its last sub-row with a subNo not above the new one. The loop ends
-			// when no further heading of that type is found.
+			// inserted after its last sub-row with a subNo not above the new one; the scan stops at
+			// the next heading. The next search starts at the inserted row. The loop ends when no
+			// further heading of that type is found.
 			int currentPos = 0;
 			while (currentPos > -1){
 				if ((currentPos = isAttibutUeberschriftVorhanden(attId[0], -1, tm, currentPos)) > -1){
+					int ueberschrift = currentPos;
 					while (((ArchServerAttDef)tm.getValueAt(currentPos, 0)).typeId == attId[0] 
 							&& ((ArchServerAttDef)tm.getValueAt(currentPos, 0)).subNo <= attId[1] 
+							&& (currentPos == ueberschrift || ((ArchServerAttDef)tm.getValueAt(currentPos, 0)).contType != 5)
 							&& currentPos < tm.getRowCount()-1){
 						currentPos++;
 					}	
 					if (((ArchServerAttDef)tm.getValueAt(currentPos, 0)).typeId == attId[0] 
 						&& ((ArchServerAttDef)tm.getValueAt(currentPos, 0)).subNo <= attId[1]
+						&& (currentPos == ueberschrift || ((ArchServerAttDef)tm.getValueAt(currentPos, 0)).contType != 5)
 						&& currentPos == tm.getRowCount()-1) {
-						tm.insertRow(currentPos+1, new Object[]{asad,new ArchServerAttrib(attId[0],attId[1],"",0)});
+						tm.insertRow(++currentPos, new Object[]{asad,new ArchServerAttrib(attId[0],attId[1],"",0)});
 					} else {
 						tm.insertRow(currentPos, new Object[]{asad,new ArchServerAttrib(attId[0],attId[1],"",0)});
 					}
@@ -1656,14 +1660,14 @@ class AttributTableCellEditor extends AbstractCellEditor implements TableCellEdi
     }
     
     /**
-     * Eight-character values are formatted for display, and ten-character values are taken as they
-     * are. Any other non-null length leaves the field's previous text.
+     * Eight-character values are formatted for display; any other value, the empty one included,
+     * is taken as it is, so no text of a previously edited cell stays in the field.
      */
     public void setzeDatum(String s) {
     	if (s != null) {
     		if (s.length() == 8)
     			datumsfeld.setText(ArchServerAttrib.fomatDateForDisplay(s));
-    		else if (s.length() == 10)
+    		else
     			datumsfeld.setText(s);
     	}
     	else datumsfeld.setText("");
@@ -1860,6 +1864,7 @@ class AttributTableCellEditor extends AbstractCellEditor implements TableCellEdi
 					lastCount = 0;
 					lastSubCount = 0;
 				}
+				lastSubNo = asa.subNo;
 				asa.countId = lastCount;
 				asa.subCountId = lastSubCount;
 				result.add(asa);

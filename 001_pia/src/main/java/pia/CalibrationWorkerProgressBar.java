@@ -13,6 +13,8 @@ public class CalibrationWorkerProgressBar extends JProgressBar
         implements ImageTaskQueueListener {
 
     public CalibrationWorkerProgressBar () {
+        // the value counts the pending tasks, so it must not be capped at the default 100
+        setMaximum (Integer.MAX_VALUE);
         setValue (0);
         setIndeterminate (false);
     }

@@ -42,7 +42,7 @@ public class DatumDokument extends PlainDocument  {
 		private int minYear = 1845, maxYear = 2010;
 		// daraus abgeleitet: erste Ziffer, ersten 2 und ersten 3 Ziffern der Jahreszahl
  		private char minMil = '1';
-		private char maxMil = '1';
+		private char maxMil = '2';
 		private String minCent = "18";
 		private String maxCent = "20";
 		private String minDek = "184";
@@ -239,8 +239,9 @@ public class DatumDokument extends PlainDocument  {
                     OK = minDek.compareTo (tmp.toString()) <= 0 && maxDek.compareTo (tmp.toString()) >= 0;
                     break;
                 // For lengths 4 to 8 the digits are padded with zeros to yyyymmdd and checked as a
-                // whole. For example, "198705" becomes "19870500", i.e. month 5 with day 0, which
-                // passes only with allowZeroes.
+                // whole. For example, "198705" becomes "19870500", i.e. month 5 with day 0. Without
+                // allowZeroes a day or month not typed yet counts as 1, so the date can still be
+                // typed digit by digit.
                 default:
                     StringBuffer ttt = new StringBuffer (8);
                     ttt.append (tmp);
@@ -248,6 +249,10 @@ public class DatumDokument extends PlainDocument  {
                         ttt.append (EMPTY.substring (tmp.length()));
                     int ddd = Integer.parseInt (ttt.substring (6));
                     int mmm = Integer.parseInt (ttt.substring (4,6));
+                    if (!allowZeroes && ddd == 0 && tmp.length() < 8)
+                        ddd = 1;
+                    if (!allowZeroes && mmm == 0 && tmp.length() < 6)
+                        mmm = 1;
                     int ccc = Integer.parseInt (ttt.substring (0,4));
                     OK = dateValid (ddd, mmm, ccc, false);
                     break;

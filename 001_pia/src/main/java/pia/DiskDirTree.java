@@ -259,20 +259,28 @@ public class DiskDirTree extends JPanel implements MouseListener {
 
                             importDirectory(dirToBeCopied, newParentDir, getNodeName(newParentDir, dirToBeCopied.getName()));
 
-                            getFileNode(parent).expand(parent, true);
-                            m_model.nodeStructureChanged(parent);
-                            m_tree.expandPath(tp);
+                            // the tree and the dialog are changed on the event thread only
+                            SwingUtilities.invokeLater(new Runnable() {
+
+                                public void run() {
+                                    getFileNode(parent).expand(parent, true);
+                                    m_model.nodeStructureChanged(parent);
+                                    m_tree.expandPath(tp);
 
 
-                            dial.setVisible(false);
+                                    dial.setVisible(false);
+                                }
+                            });
 
                         }
                     };
 
 
                     // dial is modal, so setVisible(true) blocks here until the worker hides it
-                    // when it is done. If the user closes it first, the call returns while the
-                    // worker still runs, and the worker is interrupted.
+                    // when it is done; the hiding is queued on the event thread, so it runs only
+                    // once the dialog is shown, even after a quick import. If the user closes it
+                    // first, the call returns while the worker still runs, and the worker is
+                    // interrupted.
                     t.start();
                     dial.setVisible(true);
 
@@ -496,8 +504,8 @@ public class DiskDirTree extends JPanel implements MouseListener {
 
 
     /**
-     * Returns intendedName if no entry of parent has exactly that name. Otherwise it returns the
-     * lowest free "name (n)". With "New" and "New (2)" present it gives "New (1)"; with "New" and
+     * Returns intendedName if no entry of parent has that name, ignoring case. Otherwise it returns
+     * the lowest free "name (n)". With "New" and "New (2)" present it gives "New (1)"; with "New" and
      * "New (1)" present it gives "New (2)". Precondition: parent is a listable directory.
      */
     private String getNodeName(File parent, final String intendedName) {
@@ -529,7 +537,7 @@ public class DiskDirTree extends JPanel implements MouseListener {
 
     private boolean inStringArray(String[] ref, String test) {
         for (String s : ref) {
-            if (s.equals(test)) {
+            if (s.equalsIgnoreCase(test)) {
                 return true;
             }
         }
@@ -661,21 +669,21 @@ public class DiskDirTree extends JPanel implements MouseListener {
             final DefaultMutableTreeNode node = getTreeNode(event.getPath());
             final FileNode fnode = getFileNode(node);
 
-            // Listing runs on a separate thread so a slow directory does not block the UI.
-            // Meanwhile the placeholder shows the localized "Loading" text. The model reload is
-            // posted back to the event thread.
+            // The listing changes the tree's nodes and fires model events, so it is posted to the
+            // event thread together with the model reload. Until then the placeholder shows the
+            // localized "Loading" text.
             Thread runner = new Thread() {
 
                 public void run() {
-                    if (fnode != null && fnode.expand(node)) {
-                        Runnable runnable = new Runnable() {
+                    Runnable runnable = new Runnable() {
 
-                            public void run() {
+                        public void run() {
+                            if (fnode != null && fnode.expand(node)) {
                                 m_model.reload(node);
                             }
-                        };
-                        SwingUtilities.invokeLater(runnable);
-                    }
+                        }
+                    };
+                    SwingUtilities.invokeLater(runnable);
                 }
             };
 

@@ -77,6 +77,7 @@ public class IptcReadTester {
 					if (0xED == markerByte2) {
 						// initiate test of specific tag bytes and reader remaining segment (if tag matches)
 						Iterator<Integer> it = IptcConstants.ADOBE_TAG_BYTES.iterator(); 
+						boolean tagMatches = true;
 						while (it.hasNext()) {
 							b = is.read();
 							pos+=1;
@@ -84,10 +85,11 @@ public class IptcReadTester {
 								break;
 							int adobeByte = it.next();
 							if (adobeByte != b) {
+								tagMatches = false;
 								break; // byte was not equal to tag expected, this is not an adobe tag, leaving now
 							} 
 						}
-						if (!it.hasNext()) {
+						if (tagMatches && !it.hasNext()) {
 							// therefore this is an IPTC tag
 							// get size
 							b = is.read();
@@ -215,7 +217,11 @@ public class IptcReadTester {
 					} else {
 						// this is something else than an IPTC block, skipping
 					    long toBeSkippped = sizeOfSegment - 2;
-			            for (long i = toBeSkippped; 0 < i; i -= is.skip(i)) {}
+			            // skip makes no progress at end of stream: one byte read tells, -1 ends the loop
+			            for (long i = toBeSkippped, n; 0 < i; i -= n) {
+			                if (0 == (n = is.skip(i)))
+			                    n = (-1 == is.read()) ? i : 1;
+			            }
 			            
 			            pos+=toBeSkippped;
 					}
@@ -292,15 +298,20 @@ public class IptcReadTester {
 				if (0xED != markerByte2) {
 					// this is something else than an IPTC block, skipping
 				    long toBeSkippped = sizeOfSegment - 2;
-		            // skip may move fewer bytes than asked, so it repeats. The two length bytes
-		            // were already read, hence size minus 2.
-		            for (long i = toBeSkippped; 0 < i; i -= is.skip(i)) {}
+		            // skip may move fewer bytes than asked, so it repeats; at end of stream it makes
+		            // no progress, and a one-byte read that gives -1 ends the loop. The two length
+		            // bytes were already read, hence size minus 2.
+		            for (long i = toBeSkippped, n; 0 < i; i -= n) {
+		                if (0 == (n = is.skip(i)))
+		                    n = (-1 == is.read()) ? i : 1;
+		            }
 		            
 		            pos+=toBeSkippped;
 		            
 				} else {
 					// initiate test of specific tag bytes and reader remaining segment (if tag matches)
 					Iterator<Integer> it = IptcConstants.ADOBE_TAG_BYTES.iterator(); 
+					boolean tagMatches = true;
 					while (it.hasNext()) {
 						b = is.read();
 						pos+=1;
@@ -308,11 +319,13 @@ public class IptcReadTester {
 							break;
 						int adobeByte = it.next();
 						if (adobeByte != b) {
+							tagMatches = false;
 							break; // byte was not equal to tag expected, this is not an adobe tag, leaving now
 						} 
 					}
-					// The segment is read as IPTC records once the tag iterator is exhausted.
-					if (!it.hasNext()) {
+					// The segment is read as IPTC records once every tag byte has matched; any other
+					// segment is skipped.
+					if (tagMatches && !it.hasNext()) {
 						// therefore this is an IPTC tag
 						// get size
 						b = is.read();
@@ -341,7 +354,10 @@ public class IptcReadTester {
 							if (0x1c != b) { 
 								// we are not looking at an IPTC record, leaving block now
 								long toBeSkippped = endOfSegment - pos;
-					            for (long i = toBeSkippped; 0 < i; i -= is.skip(i)) {}
+					            for (long i = toBeSkippped, n; 0 < i; i -= n) {
+					                if (0 == (n = is.skip(i)))
+					                    n = (-1 == is.read()) ? i : 1;
+					            }
 					            pos+=toBeSkippped;
 								break;
 							}
@@ -454,6 +470,14 @@ public class IptcReadTester {
 						}
 						
 						
+					} else {
+						// another Photoshop resource, skip the rest of the segment
+						long toBeSkippped = endOfSegment - pos;
+						for (long i = toBeSkippped, n; 0 < i; i -= n) {
+							if (0 == (n = is.skip(i)))
+								n = (-1 == is.read()) ? i : 1;
+						}
+						pos+=toBeSkippped;
 					}
 				}				
 					

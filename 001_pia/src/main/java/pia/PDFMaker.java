@@ -58,17 +58,22 @@ public class PDFMaker {
     // The top level starts at page 1 with title font 16 and an empty prefix, so its subchapters
     // are numbered "1", "2" and so on.
     int maxPageNr = convertDirectory(directory, doc, 1, false, 16, "");
-    if (maxPageNr < 0) {
-      return -1;                //Verzeichnis fehlt
-    }
     try {
+      if (maxPageNr < 0) {
+        return -1;                //Verzeichnis fehlt
+      }
       doc.save(destination);
-      doc.close();
       return 0;
     } catch (IOException ex) {
       Logger.getLogger(PDFMaker.class.getName()).log(Level.SEVERE, null, ex);
     } catch (COSVisitorException ex) {
       Logger.getLogger(PDFMaker.class.getName()).log(Level.SEVERE, null, ex);
+    } finally {
+      try {
+        doc.close();
+      } catch (IOException ex) {
+        Logger.getLogger(PDFMaker.class.getName()).log(Level.SEVERE, null, ex);
+      }
     }
 
     return 1;
@@ -150,7 +155,8 @@ public class PDFMaker {
       contentStream.setFont(fontBold, titleFontSize);
       for (int i=0; i < titleList.size(); i++) {
         // Centres the line: x is half the space left beside the measured width in titleDim[i][1].
-        contentStream.moveTextPositionByAmount((page.getMediaBox().getWidth() - titleDim.get(i)[1])/2, page.getMediaBox().getHeight()-(vSpace + i*titleLineHeight));
+        // The position is set absolutely, since each wrapped line has its own x.
+        contentStream.setTextTranslation((page.getMediaBox().getWidth() - titleDim.get(i)[1])/2, page.getMediaBox().getHeight()-(vSpace + i*titleLineHeight));
         contentStream.drawString(titleList.get(i)[1]);
       }
       contentStream.endText();
@@ -204,7 +210,7 @@ public class PDFMaker {
             double maxHeight = landscape ? PDPage.PAGE_SIZE_A4.getWidth() : PDPage.PAGE_SIZE_A4.getHeight();
             double maxWidth  = landscape ? PDPage.PAGE_SIZE_A4.getHeight() : PDPage.PAGE_SIZE_A4.getWidth();
             //maximale Scalierung auf A4-Format unter Beachtung des density
-            double scale = Math.min( density[0]*maxHeight /(bi.getHeight()*72.0), density[1]*maxWidth  /(bi.getWidth()*72.0));
+            double scale = Math.min( density[1]*maxHeight /(bi.getHeight()*72.0), density[0]*maxWidth  /(bi.getWidth()*72.0));
             if (scale > 1) scale = 1;       //kleine Bilder nicht vergrößern
             //Ränder:
             page = new PDPage(new PDRectangle((float)maxWidth, (float)maxHeight));
@@ -332,7 +338,7 @@ public class PDFMaker {
       try {iis.close();} catch (Exception allex) {}
       return null;
     }
-    if (reader == null) return null;
+    if (reader == null) { try {iis.close();} catch (Exception allex) {} return null; }
     PlanarImage img;
     try {
       reader.setInput(iis);

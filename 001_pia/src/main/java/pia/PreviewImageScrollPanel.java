@@ -64,20 +64,20 @@ public class PreviewImageScrollPanel extends JScrollPane implements MouseWheelLi
     else {
       InputStream iis;
       try { iis = new FileInputStream((display=new File(filename)));}
-                                  catch (IOException ex) {ex.printStackTrace(); image = null; return;}
+                                  catch (IOException ex) {ex.printStackTrace(); image = null; repaint(); return;}
       ImageReader r = null;
       try {
       image = ImageIO.read(iis);
       if (image != null) {
         pane.setPreferredSize(new Dimension(this.getWidth(), this.getHeight()));
-        // Fits the image into the pane's current size without enlarging it: the smaller of both
-        // ratios, at most 1.
-        double scaleX = Math.min(1.0, ((double)pane.getWidth())/image.getWidth());
-        double scaleY = Math.min(1.0, ((double)pane.getHeight())/image.getHeight());
+        // Fits the image into the visible area without enlarging it: the smaller of both ratios, at
+        // most 1. The pane may still have the size of an earlier zoom, so the viewport is measured.
+        double scaleX = Math.min(1.0, ((double)getViewport().getWidth())/image.getWidth());
+        double scaleY = Math.min(1.0, ((double)getViewport().getHeight())/image.getHeight());
         myCurrentScale = (scaleY < scaleX) ? scaleY : scaleX;
       }
       repaint();
-      } catch (IOException ex) {ex.printStackTrace(); image = null;
+      } catch (IOException ex) {ex.printStackTrace(); image = null; repaint();
       } finally {
         try { iis.close(); } catch (Exception ex) {ex.printStackTrace();}
         iis = null;

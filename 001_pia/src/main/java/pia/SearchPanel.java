@@ -69,7 +69,7 @@ public class SearchPanel extends javax.swing.JPanel
 
     private SDFrame mySDFrame;
 
-    private void setStatusRunning(boolean isRunning)
+    void setStatusRunning(boolean isRunning)
     {
 	// searchRunning has to be set here because setResourceStrings reads it later.
 	searchRunning = isRunning;

@@ -121,11 +121,11 @@ public class SearchProcess
 		Vector<String> v = (Vector<String>) result.get(key);
 		v.add(item.file.getName());
 	    }
-	    // Advances at most one point per item. With 50 files, i*100/50 = 2i, so percent ends at 49
-	    // on the last item.
-	    if ((i * 100) / fileCount > percent)
+	    // The share of items done so far: with 50 files each item adds 2, and the last one gives
+	    // 100.
+	    if (((i + 1) * 100) / fileCount > percent)
 	    {
-		percent++;
+		percent = ((i + 1) * 100) / fileCount;
 		setProgress(percent);
 	    }
 	}
@@ -310,6 +310,8 @@ public class SearchProcess
 	    myFrame.searchPanel.onSearchCancelled();
 	} catch (ExecutionException ex)
 	{
+	    // the search has ended: the panel no longer shows it as running
+	    myFrame.searchPanel.setStatusRunning(false);
 	    JOptionPane.showMessageDialog(myFrame, Util.ExceptionToString(ex),
 		    "searching..", JOptionPane.ERROR_MESSAGE);
 	    System.err.println(Util.ExceptionToString(ex));

@@ -93,7 +93,7 @@ public class TargetDescription {
     /**
      * Starts a fresh single-entry chain that covers all times, since toBeUsedFrom is 0.
      */
-    static public TargetDescription replaceAll(File targetDir) {
+    static public synchronized TargetDescription replaceAll(File targetDir) {
         firstCreated = new TargetDescription();        
         firstCreated.targetDir = targetDir;
         firstCreated.prev = null;
@@ -191,7 +191,10 @@ public class TargetDescription {
         TargetDescription td = firstCreated;
         do {
             if (directory.equals(td.targetDir)) {
-                td.nextFileNum = -1;
+                // under the target's own lock, which getNextFullPath holds while it counts
+                synchronized (td) {
+                    td.nextFileNum = -1;
+                }
             }
             td = td.next;
         } while (td != null);
@@ -223,7 +226,7 @@ public class TargetDescription {
     
     /**
      * Restores deltaTimeOfCamera and the chain with firstCreated as head, and returns the tail.
-     * Returns null if the file is missing or cannot be read.
+     * Returns null if the file is missing or cannot be read; the chain held before then stays.
      */
     static public TargetDescription readTargets(File saveFile) {
         if (saveFile.exists()) {
@@ -231,8 +234,10 @@ public class TargetDescription {
             try {
                     ois = new ObjectInputStream(new FileInputStream(saveFile));
                     deltaTimeOfCamera = ois.readLong();
-                    firstCreated = new TargetDescription();
-                    return firstCreated.readExternal(ois);
+                    TargetDescription first = new TargetDescription();
+                    TargetDescription last = first.readExternal(ois);
+                    firstCreated = first;
+                    return last;
             } catch (Exception ex) {
                 Logger.getLogger(TargetDescription.class.getName()).log(Level.SEVERE, null, ex);
             } finally {

@@ -39,10 +39,11 @@ public class TextDokument extends PlainDocument {
 
     @Override
     public void insertString(int offset, String str, AttributeSet attributes) throws BadLocationException {
-        // An insert that would end past maxLen is cut to end at maxLen, with a beep.
-        if (offset + str.length() > maxLen) {
+        // An insert that would make the text longer than maxLen is cut to the room left, with a
+        // beep, wherever it is made.
+        if (getLength() + str.length() > maxLen) {
             Toolkit.getDefaultToolkit().beep();
-            str = str.substring(0, maxLen - offset);
+            str = str.substring(0, Math.max(0, maxLen - getLength()));
         }
         // Upper-casing is applied after the cut.
         super.insertString(offset, convertToUpper ? str.toUpperCase() : str, attributes);

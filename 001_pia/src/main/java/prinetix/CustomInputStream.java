@@ -11,7 +11,10 @@ public class CustomInputStream extends BufferedInputStream {
      * after three bytes it returns 2.
      */
     private long myPosition = -1;
-    private long myMark = -1;
+    /**
+     * Long.MIN_VALUE stands for "no mark"; -1 is a valid mark, set before the first byte is read.
+     */
+    private long myMark = Long.MIN_VALUE;
 
     public long position() {
         return myPosition;
@@ -59,12 +62,12 @@ public class CustomInputStream extends BufferedInputStream {
 
     /**
      * Peeks up to b.length bytes and pushes them back through the buffer's mark, so the next read
-     * starts at the same byte. readlimit should be at least b.length. This mark replaces one set
-     * by mark().
+     * starts at the same byte and position() is unchanged. readlimit should be at least b.length.
+     * This mark replaces one set by mark().
      */
     public int readAHead(byte[] b, int readlimit) throws IOException {
         super.mark(readlimit);
-        int count = super.read(b);
+        int count = super.read(b, 0, b.length);
         super.reset();
         return count;
     }
@@ -73,7 +76,7 @@ public class CustomInputStream extends BufferedInputStream {
     public void reset() throws IOException {
         // Without mark support nothing is restored and no error is raised.
         if (super.markSupported()) {
-            if (-1 == myMark) {
+            if (Long.MIN_VALUE == myMark) {
                 throw new IOException("mark not set");
             }
             super.reset();
@@ -121,7 +124,7 @@ public class CustomInputStream extends BufferedInputStream {
 
         @Override
         public long readLongValue() throws IOException {
-            long b = CustomInputStream.this.read() * 256 * 256 * 256;
+            long b = (long) CustomInputStream.this.read() * 256 * 256 * 256;
             b += CustomInputStream.this.read() * 256 * 256;
             b += CustomInputStream.this.read() * 256;
             b += CustomInputStream.this.read();
@@ -130,9 +133,10 @@ public class CustomInputStream extends BufferedInputStream {
 
         @Override
         public int readSignedLongValue() throws IOException {
+            // The first byte carries the sign (two's complement): 0xFF 0xFF 0xFF 0xFE gives -2.
             int b = CustomInputStream.this.read();
-            if (b > 128) {
-                b = 255 - b + 1;
+            if (b > 127) {
+                b -= 256;
             }
             b *= 256 * 256 * 256;
             b += (b = CustomInputStream.this.read()) * 256 * 256;
@@ -164,8 +168,8 @@ public class CustomInputStream extends BufferedInputStream {
 
         @Override
         public long readLongValue() throws IOException {
-            int x = 1;
-            int b = CustomInputStream.this.read() * x;
+            long x = 1;
+            long b = CustomInputStream.this.read() * x;
             x *= 256;
             b += CustomInputStream.this.read() * x;
             x *= 256;
@@ -178,14 +182,15 @@ public class CustomInputStream extends BufferedInputStream {
 
         @Override
         public int readSignedLongValue() throws IOException {
+            // The last byte is the most significant one and carries the sign.
             int b = CustomInputStream.this.read();
-            if (b > 128) {
-                b = 255 - b + 1;
+            b += CustomInputStream.this.read() * 256;
+            b += CustomInputStream.this.read() * 256 * 256;
+            int h = CustomInputStream.this.read();
+            if (h > 127) {
+                h -= 256;
             }
-            b *= 256 * 256 * 256;
-            b += (b = CustomInputStream.this.read()) * 256 * 256;
-            b += (b = CustomInputStream.this.read()) * 256;
-            b += (b = CustomInputStream.this.read());
+            b += h * 256 * 256 * 256;
             return b;
         }
     }

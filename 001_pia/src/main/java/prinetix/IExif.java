@@ -20,6 +20,7 @@ public interface IExif {
         Rational, // Unsigned rational
         X6,
         Undefined, // undefined data type
+        SShort, // Signed
         SLong, // Signed
         SRational; // Signed rational
     }

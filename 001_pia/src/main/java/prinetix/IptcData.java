@@ -5025,6 +5025,9 @@ public class IptcData extends HashMap<Integer, ArrayList<String>>
 	public void debug(){
 		StringBuffer sb = new StringBuffer();
 		for(Map.Entry<Integer, ArrayList<String>> entry : entrySet()){
+			// a list set to null (setAllSubfiles and the like) has nothing to print
+			if(null == entry.getValue())
+				continue;
 			// Keys are printed in hex. For example, 2058 prints as 80a, with the record in the
 			// high byte and the data set number in the low byte.
 			sb.append(Integer.toHexString(entry.getKey()));

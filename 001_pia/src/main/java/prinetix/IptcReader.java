@@ -154,6 +154,7 @@ public class IptcReader implements IptcConstants {
 
             // Identifier must match the Adobe tag bytes
             Iterator<Integer> it = IptcConstants.ADOBE_TAG_BYTES.iterator();
+            boolean tagMatches = true;
             while (it.hasNext()) {
                 b = is.read();
                 pos++;
@@ -162,12 +163,13 @@ public class IptcReader implements IptcConstants {
                 }
                 // The Integer is unboxed here, so this compares values, not references.
                 if (it.next() != b) {
+                    tagMatches = false;
                     break;
                 }
             }
 
             // is this Segment adobe related
-            if (it.hasNext()) {
+            if (!tagMatches || it.hasNext()) {
                 // another Photoshop resource, skip the rest of the segment
                 long toBeSkippped = endOfSegment - pos;
                 for (long i = toBeSkippped; 0L < i;) {
@@ -335,9 +337,9 @@ public class IptcReader implements IptcConstants {
                 // Bounded by the check above, so a corrupt length cannot force an allocation
                 // larger than the segment.
                 byte[] arr = new byte[ dataFieldOctetCount];
-                // A single read. Getting fewer bytes than requested is reported as an error, not
-                // retried.
-                int numberOfBytesRead = is.read(arr);
+                // Reads until the array is full; fewer bytes than requested only at end of stream,
+                // which is reported as an error.
+                int numberOfBytesRead = is.readNBytes(arr, 0, dataFieldOctetCount);
                 pos += numberOfBytesRead;
 
                 if (numberOfBytesRead == dataFieldOctetCount) {

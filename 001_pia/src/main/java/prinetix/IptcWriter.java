@@ -78,7 +78,8 @@ public class IptcWriter implements IptcConstants {
 			}
 		}
 
-		// If every attempt failed nothing is written, but the input stream is still closed below.
+		// If every attempt failed nothing is written: the input stream is closed and the failure
+		// is thrown to the caller.
 		if (fos != null) {
 			BufferedOutputStream bos = new BufferedOutputStream(fos);
 
@@ -87,7 +88,8 @@ public class IptcWriter implements IptcConstants {
 		}
 
 		else {
-			System.out.println("Failed to write iptc data");
+			is.close();
+			throw new IOException("Failed to write iptc data to " + jpgOutputFile);
 		}
 
 		is.close();
@@ -109,11 +111,14 @@ public class IptcWriter implements IptcConstants {
 		FileInputStream fis = new FileInputStream(jpgFile);
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 
-		insertIptcToJpeg(new BufferedInputStream(fis), baos, iptcData);
+		try {
+			insertIptcToJpeg(new BufferedInputStream(fis), baos, iptcData);
+		} finally {
+			fis.close();
+		}
 
 		byte[] jpgOutputBuffer = baos.toByteArray();
 
-		fis.close();
 		baos.close();
 
 		return jpgOutputBuffer;

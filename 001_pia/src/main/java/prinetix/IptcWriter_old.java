@@ -13,8 +13,8 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 /**
- * Copies a JPEG stream byte for byte and writes a Photoshop segment after a 0xD8 marker found past
- * the start of the file.
+ * Copies a JPEG stream byte for byte and writes a Photoshop segment after the start-of-image marker
+ * at the start of the file.
  */
 public class IptcWriter_old implements IptcConstants {
 
@@ -72,7 +72,7 @@ public class IptcWriter_old implements IptcConstants {
 		FileInputStream fis = new FileInputStream(jpgFile);
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 
-		insertIptcToJpeg(fis, baos, iptcData);
+		insertIptcToJpeg(new BufferedInputStream(fis), baos, iptcData);
 		byte[] jpgOutputBuffer = baos.toByteArray();
 		fis.close();
 		baos.close();
@@ -172,7 +172,8 @@ public class IptcWriter_old implements IptcConstants {
 							int l = (oc1 << 8) + oc2;
 							long lengthOfSegment = l;
 							
-							for (long j = 4; j < lengthOfSegment; ++j) {
+							// the length counts its own two bytes, which are copied already
+							for (long j = 2; j < lengthOfSegment; ++j) {
 								os.write(is.read());
 								pos++;
 							}
@@ -181,11 +182,11 @@ public class IptcWriter_old implements IptcConstants {
 						}
 
 						System.out.println("Position:\t" + Long.toHexString(pos) + "\t" + Long.toHexString(iStart) + "\t\t\t\t\t" + Long.toHexString(b) + "\t" + m.Description());
-						// 216 is 0xD8. The leading start-of-image marker is at pos 1, so pos > 4
-						// keeps it from triggering the insertion.
+						// 216 is 0xD8. The leading start-of-image marker is at pos 1, so pos < 4
+						// lets only it trigger the insertion.
 						if (216 == b) {
 							System.out.println("trying to write iptc data");
-							if (pos > 4) {
+							if (pos < 4) {
 								writeIptcData(os, iptcData);
 							}
 							System.out.println("iptc data written..");

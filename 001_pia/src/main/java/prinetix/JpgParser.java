@@ -73,8 +73,11 @@ public class JpgParser implements IExif {
 			throws FileNotFoundException, IOException {
 		FileInputStream fis = new FileInputStream(jpgFile);
 		BufferedInputStream bis = new BufferedInputStream(fis);
-		parseJpegStream(bis);
-		bis.close();
+		try {
+			parseJpegStream(bis);
+		} finally {
+			bis.close();
+		}
 	}
 
 	public static void parseJpegFile(String jpgFileName)
@@ -243,9 +246,14 @@ public class JpgParser implements IExif {
 				+ outputFileName);
 
 		// Doubles are rounded to the nearest integer, so 299.6 dpi becomes 300.
-		writePictureProperties(bis, bos, (int) Math.round(resolutionX),
-				(int) Math.round(resolutionY),
-				radiantToOrientation(rotationAngleInRadiant));
+		try {
+			writePictureProperties(bis, bos, (int) Math.round(resolutionX),
+					(int) Math.round(resolutionY),
+					radiantToOrientation(rotationAngleInRadiant));
+		} finally {
+			bis.close();
+			bos.close();
+		}
 	}
 
 	public static void writePictureProperties(String inputFileName,
@@ -256,7 +264,12 @@ public class JpgParser implements IExif {
 		CustomInputStream bis = new CustomInputStream(fis);
 		FileOutputStream fos = new FileOutputStream(outputFileName);
 		CustomOutputStream bos = new CustomOutputStream(fos);
-		writePictureProperties(bis, bos, dpiX, dpiY, orientation);
+		try {
+			writePictureProperties(bis, bos, dpiX, dpiY, orientation);
+		} finally {
+			bis.close();
+			bos.close();
+		}
 	}
 
 	public static void writePictureProperties(CustomInputStream bis, CustomOutputStream bos,
@@ -435,7 +448,8 @@ public class JpgParser implements IExif {
 			long resolutionXValueOffset = -1;
 			long resolutionYValueOffset = -1;
 			ResolutionUnit oldResolutionUnit     = ResolutionUnit.X0;
-			while (bis.position() < EndOfOthIFD) {
+			// one 12-byte entry for each of the IFD's numberOfInteroperability entries
+			for (int entry = 0; entry < numberOfInteroperability; entry++) {
 				final int            tagId = reader.readShortValue();
 				writer.writeShortValue(tagId);
 				final long tagPos = bis.position()-1;
@@ -537,15 +551,17 @@ public class JpgParser implements IExif {
         for (int i =0; i < listOfFiles.length; i++) {
         	// endsWith is case-sensitive, so ".JPG" files are skipped.
         	if (listOfFiles[i].isFile() && listOfFiles[i].getName().endsWith(".jpg")) {
+        		FileInputStream fis = null;
+        		FileOutputStream fos = null;
         		try {
-	                FileInputStream fis = new FileInputStream(listOfFiles[i]);
+	                fis = new FileInputStream(listOfFiles[i]);
 	                
 	                System.out.println(listOfFiles[i].getName());
 	                // replace changes every ".jpg" in the name, so "a.jpg" becomes
 	                // "a_new_dpi.jpg".
 	                String outputFileName = listOfFiles[i].getName().replace(".jpg", "_new_dpi.jpg");
 	                File outputFile = new File(outputFolder,outputFileName);
-	                FileOutputStream fos = new FileOutputStream(outputFile);
+	                fos = new FileOutputStream(outputFile);
 	                // writePictureProperties closes both streams when it completes.
 	                writePictureProperties( new CustomInputStream(fis), new CustomOutputStream(fos), 177 , 178, Orientation.BottomRight);
 	                // Each file gets one log line: ";T" on success or ";F" if any exception was
@@ -557,6 +573,8 @@ public class JpgParser implements IExif {
         			System.err.println(line);
 	                pw.println(line);
         			System.err.println(e); e.printStackTrace();
+        			// on success writePictureProperties has closed both streams already
+        			try { fis.close(); fos.close(); } catch (Exception closeEx) {}
         		}
         	}
         }

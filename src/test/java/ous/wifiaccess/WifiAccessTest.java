@@ -1,6 +1,7 @@
 package ous.wifiaccess;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -36,7 +37,10 @@ class WifiAccessTest {
 			wa.removeNetwork("WIFISD1");
 			assertNull(wa.isNetworkConnected("WIFISD1", ""));
 			assertTrue(wa.configureNetwork("WIFISD1", WifiAccess.AUTHENTICATION_WPA2PSK, WifiAccess.ENCRYPTION_AES, "geheim"));
-			assertTrue(Files.readString(dir.resolve("WIFISD1.xml")).contains("<keyMaterial>geheim</keyMaterial>"));
+			// netsh hat das Profil, die Datei mit dem Klartext-Passwort ist wieder weg
+			Path netsh = Path.of(System.getenv().getOrDefault("NETSH_STANDIN_DIR", System.getenv("HOME") + "/.netsh-standin"));
+			assertTrue(Files.readString(netsh.resolve("profiles/WIFISD1.xml")).contains("<keyMaterial>geheim</keyMaterial>"));
+			assertFalse(Files.exists(dir.resolve("WIFISD1.xml")));
 			NetworkData data = wa.connectNetwork("WIFISD1", "");
 			assertEquals("02-00-00-00-00-02", data.getExternalMAC());
 			assertEquals("127.0.0.1", data.getExternalIP());

@@ -139,7 +139,8 @@ public class WifiAccess_Mac extends WifiAccess
 		{
 			try
 			{
-				Scanner s = new Scanner(Runtime.getRuntime().exec(cmd).getInputStream()).useDelimiter("\r\n");
+				Process p = Runtime.getRuntime().exec(cmd);
+				Scanner s = new Scanner(p.getInputStream()).useDelimiter("\r\n");
 				while (s.hasNext())
 				{
 					String line = s.next();
@@ -152,6 +153,7 @@ public class WifiAccess_Mac extends WifiAccess
 						break;
 				}
 				s.close();
+				p.destroy();
 			}
 			catch (Exception ex)
 			{

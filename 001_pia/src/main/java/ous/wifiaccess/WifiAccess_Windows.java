@@ -72,8 +72,9 @@ public class WifiAccess_Windows extends WifiAccess
 
 	/**
 	 * Writes a profile XML to <home>/<name>.xml, loads it with netsh and counts as success only if
-	 * the export check then finds it. An authentication or encryption index outside the arrays
-	 * throws inside the try, so the method returns false.
+	 * the export check then finds it. The file holds the passphrase in plain text, so it is deleted
+	 * once netsh has read it. An authentication or encryption index outside the arrays throws inside
+	 * the try, so the method returns false.
 	 */
 	@Override
 	public boolean configureNetwork(String networkName, int authentication, int encryption, String password)
@@ -188,6 +189,8 @@ public class WifiAccess_Windows extends WifiAccess
 		{
 			Logger.getLogger(WifiAccess_Windows.class.getName()).log(Level.SEVERE, null, ex);
 			ex.printStackTrace();
+			try { out.close(); } catch (IOException e) { }
+			output.delete();
 			return false;
 		}
 		// The stream must be closed before netsh reads the file, otherwise the profile may be
@@ -200,6 +203,7 @@ public class WifiAccess_Windows extends WifiAccess
 		{
 			Logger.getLogger(WifiAccess_Windows.class.getName()).log(Level.SEVERE, null, ex);
 			ex.printStackTrace();
+			output.delete();
 			return false;
 		}
 		String cmd = "netsh wlan add profile filename=\"" + output.getAbsolutePath() + "\"";
@@ -213,6 +217,10 @@ public class WifiAccess_Windows extends WifiAccess
 			Logger.getLogger(WifiAccess_Windows.class.getName()).log(Level.SEVERE, null, ex);
 			ex.printStackTrace();
 			return false;
+		}
+		finally
+		{
+			output.delete();
 		}
 		return isNetworkConfigured(networkName);
 	}
@@ -356,6 +364,7 @@ public class WifiAccess_Windows extends WifiAccess
 						System.out.println(new DDate() + "WiFiAccess_Windows.isNetworkConnected: kein Folgeblock");
 					if (debug)
 						System.out.println(debOut.toString());
+					s.close();
 					return null;
 				}
 				// there was an additional block: it is examined in the next round
@@ -441,7 +450,8 @@ public class WifiAccess_Windows extends WifiAccess
 		{
 			try
 			{
-				Scanner s = new Scanner(Runtime.getRuntime().exec(cmd).getInputStream()).useDelimiter("\r\n");
+				Process p = Runtime.getRuntime().exec(cmd);
+				Scanner s = new Scanner(p.getInputStream()).useDelimiter("\r\n");
 				while (s.hasNext())
 				{
 					String line = s.next();
@@ -455,6 +465,7 @@ public class WifiAccess_Windows extends WifiAccess
 						break;
 				}
 				s.close();
+				p.destroy();
 			}
 			catch (Exception ex)
 			{
@@ -527,6 +538,7 @@ public class WifiAccess_Windows extends WifiAccess
 				{
 					if (debug)
 						System.out.println(debOut);
+					s.close();
 					return false;
 				}
 				while (s.hasNext() && !(macLine = s.next()).trim().equals("")) // read until the next empty line
@@ -544,6 +556,7 @@ public class WifiAccess_Windows extends WifiAccess
 						// Cuts at the blank before '---', leaving only the IP.
 						ifLine = ifLine.substring(0, ifLine.indexOf(' '));
 						data.setIPs(ifLine, macLine);
+						s.close();
 						return true;
 					}
 				}

@@ -62,7 +62,7 @@ public class WifiAccess_Windows_man extends WifiAccess {
      */
     public NetworkData isNetworkConnected(String networkName, String networkPw) {
         int rc = JOptionPane.showOptionDialog(null,
-                bundle.getString("WifiAccess_Mac.connectmessage").replaceAll("/0/", networkName).replaceAll("/1/", networkPw),
+                bundle.getString("WifiAccess_Mac.connectmessage").replace("/0/", networkName).replace("/1/", networkPw),
                 bundle.getString("PIA"),
                 JOptionPane.YES_NO_OPTION,
                 JOptionPane.INFORMATION_MESSAGE,
@@ -133,6 +133,7 @@ public class WifiAccess_Windows_man extends WifiAccess {
                 }
 
                 s.close();
+                p.destroy();
 
             } catch (Exception ex) {
                 Logger.getLogger(WifiAccess_Windows.class.getName()).log(Level.SEVERE, null, ex);

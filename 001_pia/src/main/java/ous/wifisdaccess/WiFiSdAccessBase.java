@@ -93,7 +93,7 @@ public abstract class WiFiSdAccessBase {
 
     /**
      * Listeners hear every call, including repeats of the same status. CONNECTING calls connect()
-     * on the caller's thread. CONNECTED starts the availability checker only once.
+     * on the caller's thread. CONNECTED starts the availability checker while none runs.
      */
     protected void setStatus(int newStatus) {
         if (networkStatus != newStatus || networkStatus == newStatus) {
@@ -218,6 +218,11 @@ public abstract class WiFiSdAccessBase {
                             }
                         }
                     } catch (Exception interrupt) {
+                        // An interrupt or a failed close ends the checker; the next CONNECTED
+                        // status starts a new one.
+                        Logger.getLogger(WiFiSdAccessBase.class.getName()).log(Level.INFO, null, interrupt);
+                        checkAvailability = null;
+                        return;
                     }
                 }
             }

@@ -157,6 +157,7 @@ public class WiFiSdAccessTranscend extends WiFiSdAccessBase {
             } catch (Exception interrupt) {
                 fireConnectionClosed();
                 LOGGER.log(Level.SEVERE, "Control thread interrupted", interrupt);
+                return;
             }
         }
 
@@ -196,7 +197,7 @@ public class WiFiSdAccessTranscend extends WiFiSdAccessBase {
 
     /**
      * Accepts a plain byte count or a number with a G/M/K unit letter. A comma counts as a decimal
-     * point, e.g. "473,7M" becomes 473.7 × 1024 = 485068.8 and rounds to 485069.
+     * point, e.g. "473,7M" becomes 473.7 × 1024 × 1024 = 496710451.2 and rounds to 496710451.
      */
     public static long parseFilesize(String in) {
         in = in.trim();
@@ -217,6 +218,7 @@ public class WiFiSdAccessTranscend extends WiFiSdAccessBase {
                 case 'M':
                     scale *= 1024;
                 case 'K':
+                    scale *= 1024;
                     break;
                 default:
                     throw new IllegalArgumentException();

@@ -97,6 +97,8 @@ public class QrCodeReader {
             // input
             File file = new File(inputFileName);
             BufferedImage image = ImageIO.read(file);
+            if (image == null) // not in an image format that can be read
+                return false;
 
             // detection
             DetectorResult[] detectedQrCodes = detectQrCode(image); // more than one qr code may be found within the input image.

@@ -40,7 +40,7 @@ public class WifiAccess {
   public NetworkData isNetworkConnected(String networkName) {
     int rc = JOptionPane.showOptionDialog(
           null, 
-          bundle.getString("WifiAccess_Mac.connectmessage").replaceAll("/0/", networkName), 
+          bundle.getString("WifiAccess_Mac.connectmessage").replace("/0/", networkName), 
           "PIA", 
           JOptionPane.YES_NO_OPTION,
           JOptionPane.INFORMATION_MESSAGE, 

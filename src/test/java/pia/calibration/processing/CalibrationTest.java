@@ -2,6 +2,7 @@ package pia.calibration.processing;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -121,6 +122,13 @@ class CalibrationTest {
 			assertTrue(QrCodeReader.tryQrRecognition(up.getPath(), again));
 			assertEquals(IExif.Orientation.TopLeft, JpgParser.radiantToOrientation(again.getRotationAngle()));
 		}
+	}
+
+	@Test
+	void fileThatIsNoImageHasNoCode() throws Exception {
+		File f = dir.resolve("0001.jpg").toFile();
+		Files.writeString(f.toPath(), "kein Bild");
+		assertFalse(QrCodeReader.tryQrRecognition(f.getPath(), new ImageTask("s\t" + f + "\td")));
 	}
 
 	@Test

@@ -66,10 +66,14 @@ public class ImageTaskWorker extends ImageTaskWorkerBase {
 				// back under the original name.
 				inputFile.renameTo(tmpFile);
 				
-				rotateToDefaultOrientation(
+				if(!rotateToDefaultOrientation(
 						tmpFileName1, 
 						inputFileName, 
-						JpgParser.radiantToOrientation(task.getRotationAngle()));
+						JpgParser.radiantToOrientation(task.getRotationAngle()))){
+					// the rotation failed: the unturned image goes back under its name
+					inputFile.delete();
+					tmpFile.renameTo(inputFile);
+				}
 				
 				if(tmpFile.exists()){
 					tmpFile.delete();
@@ -95,7 +99,10 @@ public class ImageTaskWorker extends ImageTaskWorkerBase {
 		put(IExif.Orientation.RightTop, 5);
 	}};
 
-	public static void rotateToDefaultOrientation(String inputFileName, String outputFileName, IExif.Orientation currentOrientation){
+	/**
+	 * Returns false, after printing the error, when the image could not be read, turned or saved.
+	 */
+	public static boolean rotateToDefaultOrientation(String inputFileName, String outputFileName, IExif.Orientation currentOrientation){
 		try {
 		    // Open the input-file and read the necessary data  
 			LLJTran llj = new LLJTran(new File(inputFileName));
@@ -112,9 +119,12 @@ public class ImageTaskWorker extends ImageTaskWorkerBase {
             llj.freeMemory();
         } catch(LLJTranException e) {
             System.err.println("input File Name:\t" + inputFileName + "\noutput File Name:\n" + e);
+            return false;
         } catch(IOException e) {
         	System.err.println("input File Name:\t" + inputFileName + "\noutput File Name:\n" + outputFileName + e);
+        	return false;
         }
+		return true;
 	}
 	
 

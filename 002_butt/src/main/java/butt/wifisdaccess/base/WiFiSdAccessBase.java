@@ -37,8 +37,8 @@ public abstract class WiFiSdAccessBase implements WiFiSdAccess{
     public static final int STATUS_OFFLINE = 6;
     private String myNetworkName;
     private String myNetworkPassword;
-    private int networkStatus = STATUS_UNKNOWN;
-    private NetworkData myNetworkData = null;
+    private volatile int networkStatus = STATUS_UNKNOWN;
+    private volatile NetworkData myNetworkData = null;
 
     public WiFiSdAccessBase(String networkName, String networkPassword){
         this.myNetworkName = networkName;
@@ -135,8 +135,8 @@ public abstract class WiFiSdAccessBase implements WiFiSdAccess{
                 l.networkStatusChanged(oldStatus, newStatus);
             }
 
-            // Listeners learn the new status before connect() runs. The checker starts only once,
-            // since checkAvailability is never cleared.
+            // Listeners learn the new status before connect() runs. A checker is started only while
+            // none runs; checkAvailability is cleared when one ends.
             if(newStatus == STATUS_CONNECTING){
                 connect();
             }else if(newStatus == STATUS_CONNECTED){
@@ -233,7 +233,7 @@ public abstract class WiFiSdAccessBase implements WiFiSdAccess{
     /**
      * Thread for checking periodically if connection is still up
      */
-    private Thread checkAvailability = null;
+    private volatile Thread checkAvailability = null;
 
     /**
      * Start the checking of the network
@@ -247,7 +247,8 @@ public abstract class WiFiSdAccessBase implements WiFiSdAccess{
             public void run() {
                 System.out.println(new DDate() + "WiFiAccessBase: checkNetwork Thread started");
                 long delay = 20000; // milliseconds before the first check
-                // Every exception is swallowed, interruption included, so the loop keeps running.
+                // An exception, interruption included, ends the loop; the next CONNECTED status
+                // starts a new checker.
                 while( true){
                     try{
                         Thread.sleep(delay);
@@ -263,6 +264,9 @@ public abstract class WiFiSdAccessBase implements WiFiSdAccess{
                             }
                         }
                     } catch(Exception ex){
+                        Logger.getLogger(WiFiSdAccessBase.class.getName()).log(Level.INFO, null, ex);
+                        checkAvailability = null;
+                        return;
                     }
                 }
             }

@@ -8,9 +8,10 @@ import java.util.Date;
  */
 public class Exif{
     /**
-     * Colon-separated date layout, as EXIF date strings use. Only toString uses it.
+     * Colon-separated date layout, as EXIF date strings use. Only toString uses it; each Exif has
+     * its own, since SimpleDateFormat is not safe for threads.
      */
-    private static final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy:MM:dd HH:mm:ss");
+    private final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy:MM:dd HH:mm:ss");
 
     /**
      * Path on the card

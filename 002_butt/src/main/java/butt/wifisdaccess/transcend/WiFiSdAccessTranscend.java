@@ -164,6 +164,7 @@ public class WiFiSdAccessTranscend extends WiFiSdAccessBase{
                 System.out.println(new DDate() +"WiFiAccessTranscend: Interruption of read operation from controlSocket");
                 fireConnectionClosed();
                 LOGGER.log(Level.SEVERE, "Control thread interrupted",interrupt );
+                return;
             }
         }
         System.out.println(new DDate() +"WiFiAccessTranscend: ControlSocket no longer connected");
@@ -205,7 +206,7 @@ public class WiFiSdAccessTranscend extends WiFiSdAccessBase{
 
     /**
      * Commas become dots, so "1,5 M" is read as 1.5 M. A plain integer is returned unchanged.
-     * Examples: "1.5 M" gives 1536, "2 G" gives 2097152, "300 K" gives 300.
+     * Examples: "1.5 M" gives 1572864, "2 G" gives 2147483648, "300 K" gives 307200.
      */
     public static long parseFilesize(String in){
         in = in.trim();
@@ -218,13 +219,12 @@ public class WiFiSdAccessTranscend extends WiFiSdAccessBase{
         // If nothing matches, the group calls below throw IllegalStateException.
         m.find();
         int scale = 1;
-        // G falls through to M, multiplying by 1024 twice. K leaves the value unscaled, and any
+        // G falls through to M and K, multiplying by 1024 three times, M twice and K once. Any
         // other letter throws.
         switch(m.group(2).charAt(0)){
             case 'G':scale*=1024;
             case 'M':scale*=1024;
-                break;
-            case 'K':
+            case 'K':scale*=1024;
                 break;
             default: throw new IllegalArgumentException();
         }

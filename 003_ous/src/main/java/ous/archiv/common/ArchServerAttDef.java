@@ -154,6 +154,7 @@ public class ArchServerAttDef implements java.io.Externalizable {
     clon.countId = countId;
     clon.typeId = typeId;
     clon.subNo = subNo;
+    clon.classId = classId;
     clon.contType = contType;
     
     clon.seqId = seqId;

@@ -171,6 +171,11 @@ public class ArchServerAttrib implements java.io.Externalizable {
     && ((ArchServerAttrib)o).subNo == subNo && (subNo==0 || ((ArchServerAttrib)o).countId == countId) && ((ArchServerAttrib)o).attribValue.equals(attribValue);
   }
   
+  // from the fields that equals always compares, so equal attributes hash alike
+  public int hashCode() {
+    return (typeId * 31 + subNo) * 31 + attribValue.hashCode();
+  }
+  
   public static String fomatDateForDisplay(String date) {
     return formatDateForDisplay(date, currentDateFormat);
   }

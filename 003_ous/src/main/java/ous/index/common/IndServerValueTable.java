@@ -128,10 +128,11 @@ public class IndServerValueTable implements Externalizable {
             ((IndServerValueTable)subTables.get(i)).writeExternal(out);
         }
 
-        out.writeUTF(this.createdBy);
-        out.writeUTF(this.modifiedBy);
-        out.writeUTF(this.createdOn);
-        out.writeUTF(this.modifiedOn);
+        // As name and remarks, a missing audit string is written as "".
+        out.writeUTF((createdBy==null)?"":createdBy);
+        out.writeUTF((modifiedBy==null)?"":modifiedBy);
+        out.writeUTF((createdOn==null)?"":createdOn);
+        out.writeUTF((modifiedOn==null)?"":modifiedOn);
     }
 
 }
