@@ -669,25 +669,18 @@ public class DiskDirTree extends JPanel implements MouseListener {
             final DefaultMutableTreeNode node = getTreeNode(event.getPath());
             final FileNode fnode = getFileNode(node);
 
-            // The listing changes the tree's nodes and fires model events, so it is posted to the
-            // event thread together with the model reload. Until then the placeholder shows the
-            // localized "Loading" text.
-            Thread runner = new Thread() {
+            // The listing changes the tree's nodes and fires model events, so it runs on the
+            // event thread, posted after this event together with the model reload. Until then the
+            // placeholder shows the localized "Loading" text.
+            Runnable runnable = new Runnable() {
 
                 public void run() {
-                    Runnable runnable = new Runnable() {
-
-                        public void run() {
-                            if (fnode != null && fnode.expand(node)) {
-                                m_model.reload(node);
-                            }
-                        }
-                    };
-                    SwingUtilities.invokeLater(runnable);
+                    if (fnode != null && fnode.expand(node)) {
+                        m_model.reload(node);
+                    }
                 }
             };
-
-            runner.start();
+            SwingUtilities.invokeLater(runnable);
         }
 
         public void treeCollapsed(TreeExpansionEvent event) {

@@ -5,6 +5,7 @@ import com.sun.media.sound.InvalidFormatException;
 import prinetix.InvalidJpegFormatException;
 import prinetix.IptcConstants;
 import prinetix.IptcData;
+import prinetix.IptcReader;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -217,11 +218,7 @@ public class IptcReadTester {
 					} else {
 						// this is something else than an IPTC block, skipping
 					    long toBeSkippped = sizeOfSegment - 2;
-			            // skip makes no progress at end of stream: one byte read tells, -1 ends the loop
-			            for (long i = toBeSkippped, n; 0 < i; i -= n) {
-			                if (0 == (n = is.skip(i)))
-			                    n = (-1 == is.read()) ? i : 1;
-			            }
+			            IptcReader.skipFully(is, toBeSkippped);
 			            
 			            pos+=toBeSkippped;
 					}
@@ -298,13 +295,8 @@ public class IptcReadTester {
 				if (0xED != markerByte2) {
 					// this is something else than an IPTC block, skipping
 				    long toBeSkippped = sizeOfSegment - 2;
-		            // skip may move fewer bytes than asked, so it repeats; at end of stream it makes
-		            // no progress, and a one-byte read that gives -1 ends the loop. The two length
-		            // bytes were already read, hence size minus 2.
-		            for (long i = toBeSkippped, n; 0 < i; i -= n) {
-		                if (0 == (n = is.skip(i)))
-		                    n = (-1 == is.read()) ? i : 1;
-		            }
+		            // The two length bytes were already read, hence size minus 2.
+		            IptcReader.skipFully(is, toBeSkippped);
 		            
 		            pos+=toBeSkippped;
 		            
@@ -354,10 +346,7 @@ public class IptcReadTester {
 							if (0x1c != b) { 
 								// we are not looking at an IPTC record, leaving block now
 								long toBeSkippped = endOfSegment - pos;
-					            for (long i = toBeSkippped, n; 0 < i; i -= n) {
-					                if (0 == (n = is.skip(i)))
-					                    n = (-1 == is.read()) ? i : 1;
-					            }
+					            IptcReader.skipFully(is, toBeSkippped);
 					            pos+=toBeSkippped;
 								break;
 							}
@@ -473,10 +462,7 @@ public class IptcReadTester {
 					} else {
 						// another Photoshop resource, skip the rest of the segment
 						long toBeSkippped = endOfSegment - pos;
-						for (long i = toBeSkippped, n; 0 < i; i -= n) {
-							if (0 == (n = is.skip(i)))
-								n = (-1 == is.read()) ? i : 1;
-						}
+						IptcReader.skipFully(is, toBeSkippped);
 						pos+=toBeSkippped;
 					}
 				}				

@@ -58,6 +58,24 @@ public class IptcReader implements IptcConstants {
     }
 
     /**
+     * Skips n bytes, or up to the end of the stream. skip may advance less than asked or, at end
+     * of stream, not at all; a one-byte read then tells a stall apart from the end.
+     */
+    public static void skipFully(InputStream is, long n) throws IOException {
+        for (long i = n; 0L < i;) {
+            long skipped = is.skip(i);
+            if (0L == skipped) {
+                // skip made no progress, stop at end of stream
+                if (-1 == is.read()) {
+                    break;
+                }
+                skipped = 1L;
+            }
+            i -= skipped;
+        }
+    }
+
+    /**
      * The stream must support mark/reset. pos counts the bytes consumed so far. Empty or truncated
      * input returns the data collected up to that point instead of failing.
      */
@@ -133,19 +151,7 @@ public class IptcReader implements IptcConstants {
             if (0xed != markerByte2) {
                 // The two size bytes are already consumed.
                 long toBeSkippped = sizeOfSegment - 2;
-                // skip may advance less than asked. A one-byte read tells a stall apart from end
-                // of stream.
-                for (long i = toBeSkippped; 0L < i;) {
-                    long skipped = is.skip(i);
-                    if (0L == skipped) {
-                        // skip made no progress, stop at end of stream
-                        if (-1 == is.read()) {
-                            break;
-                        }
-                        skipped = 1L;
-                    }
-                    i -= skipped;
-                }
+                skipFully(is, toBeSkippped);
                 // Advances by the full length even if the stream ended early. The next read then
                 // sees -1 and returns.
                 pos += toBeSkippped;
@@ -172,16 +178,7 @@ public class IptcReader implements IptcConstants {
             if (!tagMatches || it.hasNext()) {
                 // another Photoshop resource, skip the rest of the segment
                 long toBeSkippped = endOfSegment - pos;
-                for (long i = toBeSkippped; 0L < i;) {
-                    long skipped = is.skip(i);
-                    if (0L == skipped) {
-                        if (-1 == is.read()) {
-                            break;
-                        }
-                        skipped = 1L;
-                    }
-                    i -= skipped;
-                }
+                skipFully(is, toBeSkippped);
                 pos += toBeSkippped;
                 continue;
             }
@@ -213,17 +210,7 @@ public class IptcReader implements IptcConstants {
                 if (0x1c != b) {
                     // no further data set, skip the rest of the segment
                     long toBeSkippped = endOfSegment - pos;
-                    for (long i = toBeSkippped; 0L < i;) {
-                        long skipped = is.skip(i);
-                        if (0L == skipped) {
-                            // skip made no progress, stop at end of stream
-                            if (-1 == is.read()) {
-                                break;
-                            }
-                            skipped = 1L;
-                        }
-                        i -= skipped;
-                    }
+                    skipFully(is, toBeSkippped);
                     pos += toBeSkippped;
                     break;
                 }

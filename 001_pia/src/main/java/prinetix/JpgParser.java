@@ -401,7 +401,6 @@ public class JpgParser implements IExif {
 		if (bIsValidExifHeader) {
 			b = bis.read();
 			final long startOfExifHeader = bis.position();
-			final long EndOfOthIFD   = startOfExifHeader + 142;	
 			
 			switch(b) {
 			case 'M' :
