@@ -1666,7 +1666,7 @@ class AttributTableCellEditor extends AbstractCellEditor implements TableCellEdi
     public void setzeDatum(String s) {
     	if (s != null) {
     		if (s.length() == 8)
-    			datumsfeld.setText(ArchServerAttrib.fomatDateForDisplay(s));
+    			datumsfeld.setText(ArchServerAttrib.formatDateForDisplay(s));
     		else
     			datumsfeld.setText(s);
     	}

@@ -47,10 +47,10 @@ public class IndServerValue implements Externalizable, Comparable {
     public int compareTo(Object o) {
         if (o instanceof IndServerValue) {
             int index = 0;
-            if (this.languageId==2) {
+            if (languageId==2) {
                 index = 1;
             }
-            else if (this.languageId==3) {
+            else if (languageId==3) {
                 index = 2;
             }
             return value[index].compareTo(((IndServerValue)o).value[index]);
@@ -96,7 +96,7 @@ public class IndServerValue implements Externalizable, Comparable {
     }
 
     public String toString() {
-        switch (this.languageId) {
+        switch (languageId) {
             case 1:
                 return value[0];
             case 2:

@@ -176,7 +176,7 @@ public class ArchServerAttrib implements java.io.Externalizable {
     return (typeId * 31 + subNo) * 31 + attribValue.hashCode();
   }
   
-  public static String fomatDateForDisplay(String date) {
+  public static String formatDateForDisplay(String date) {
     return formatDateForDisplay(date, currentDateFormat);
   }
   
@@ -270,7 +270,7 @@ public class ArchServerAttrib implements java.io.Externalizable {
   
   public static void setDateFormat(int format) {
     // Values outside 0 to 2 are ignored.
-    if (format >= 0 && format <= 2) currentDateFormat = format;
+    if (format >= FORMAT_YYYYMMDD && format <= FORMAT_MMDDYYYY) currentDateFormat = format;
   }
   
   public void setStatusIndicator(int value) {
@@ -306,7 +306,7 @@ public class ArchServerAttrib implements java.io.Externalizable {
   
   public String toString() {
     if (contType == ArchServerAttDef.CONTTYPE_DATE)
-      return fomatDateForDisplay(attribValue);
+      return formatDateForDisplay(attribValue);
     else return attribValue;
   }
   
