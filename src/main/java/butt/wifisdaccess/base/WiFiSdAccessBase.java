@@ -128,21 +128,19 @@ public abstract class WiFiSdAccessBase implements WiFiSdAccess{
     protected void setStatus(int newStatus) {
         System.out.println(new DDate() + "WiFiSdAccessBase: setStatus " + newStatus);
         // listeners are notified on every call, also when the status is unchanged
-        if((networkStatus != newStatus) || (networkStatus == newStatus)){
-            int oldStatus = networkStatus;
-            networkStatus = newStatus;
-            for(WiFiSdListener l:listener){
-                l.networkStatusChanged(oldStatus, newStatus);
-            }
+        int oldStatus = networkStatus;
+        networkStatus = newStatus;
+        for(WiFiSdListener l:listener){
+            l.networkStatusChanged(oldStatus, newStatus);
+        }
 
-            // Listeners learn the new status before connect() runs. A checker is started only while
-            // none runs; checkAvailability is cleared when one ends.
-            if(newStatus == STATUS_CONNECTING){
-                connect();
-            }else if(newStatus == STATUS_CONNECTED){
-                if(checkAvailability == null){
-                    checkNetwork();
-                }
+        // Listeners learn the new status before connect() runs. A checker is started only while
+        // none runs; checkAvailability is cleared when one ends.
+        if(newStatus == STATUS_CONNECTING){
+            connect();
+        }else if(newStatus == STATUS_CONNECTED){
+            if(checkAvailability == null){
+                checkNetwork();
             }
         }
     }
@@ -258,7 +256,7 @@ public abstract class WiFiSdAccessBase implements WiFiSdAccess{
                         if(networkStatus == STATUS_CONNECTED){
                             if(!wa.isOffline() && myNetworkData != null){
                                 if(!wa.ping(myNetworkData.getExternalIP(), 2)){
-                                    System.out.println(new ous.wifiaccess.DDate() + "WiFiAccessBase: ping failed");
+                                    System.out.println(new DDate() + "WiFiAccessBase: ping failed");
                                     close();
                                 }
                             }

@@ -89,7 +89,6 @@ public class WifiAccess {
     String ex;
     for (int i=0; i<maxCount; i++) {
       try {
-        System.currentTimeMillis();
         socket = new Socket(address, PINGPORT);
         socket.close();
         return true;

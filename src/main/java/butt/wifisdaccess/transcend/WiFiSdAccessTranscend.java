@@ -180,7 +180,7 @@ public class WiFiSdAccessTranscend extends WiFiSdAccessBase{
         controlThread.interrupt();
     }
 
-    private String getBasurl() {
+    private String getBaseUrl() {
         // No port is given, so HTTP requests go to port 80.
         return "http://" + connectionUrl;
     }
@@ -237,7 +237,7 @@ public class WiFiSdAccessTranscend extends WiFiSdAccessBase{
         try {
             // URLEncoder also encodes '/' as %2F and spaces as '+'.
             String encodedPath = URLEncoder.encode(path, "ISO-8859-1");
-            url = new URL(getBasurl() + MessageFormat.format(getProperty(PROP_URL_FILE_PREVIEW), encodedPath));
+            url = new URL(getBaseUrl() + MessageFormat.format(getProperty(PROP_URL_FILE_PREVIEW), encodedPath));
             return HttpUtil.getHttpSimple(url);
         } catch (MalformedURLException ex) {
             LOGGER.log(Level.WARNING, "Could not download preview: " + path, ex);
@@ -261,7 +261,7 @@ public class WiFiSdAccessTranscend extends WiFiSdAccessBase{
             }
             String encodedName = URLEncoder.encode(path.substring(pos+1), "ISO-8859-1");
             String encodedPath = URLEncoder.encode(path.substring(0, pos), "ISO-8859-1");
-            url = new URL(getBasurl() + MessageFormat.format(getProperty(PROP_URL_FILE_DOWNLOAD), encodedName, encodedPath));
+            url = new URL(getBaseUrl() + MessageFormat.format(getProperty(PROP_URL_FILE_DOWNLOAD), encodedName, encodedPath));
             HttpUtil.download(url, out, listener);
         } catch (MalformedURLException ex) {
             throw new WiFiSdException("Error Downloading file", ex);
@@ -275,7 +275,7 @@ public class WiFiSdAccessTranscend extends WiFiSdAccessBase{
         try {
             Vector result = new Vector();
             String encodedPath = URLEncoder.encode(dirPath, "ISO-8859-1");
-            URL url = new URL(getBasurl() + MessageFormat.format(getProperty(PROP_URL_DIR_LIST), encodedPath));
+            URL url = new URL(getBaseUrl() + MessageFormat.format(getProperty(PROP_URL_DIR_LIST), encodedPath));
             byte[] data = HttpUtil.getHttpSimple(url);
             // The response is split on '&'. Entries starting with "FileName" hold the name after
             // the first '='.
@@ -301,7 +301,7 @@ public class WiFiSdAccessTranscend extends WiFiSdAccessBase{
     public Exif getExifFor(String path) {
         try {
             String encodedPath = URLEncoder.encode(path, "ISO-8859-1");
-            URL url = new URL(getBasurl() + MessageFormat.format(getProperty(PROP_URL_FILE_EXIF), encodedPath));
+            URL url = new URL(getBaseUrl() + MessageFormat.format(getProperty(PROP_URL_FILE_EXIF), encodedPath));
             byte[] data = HttpUtil.getHttpSimple(url);
             HashMap<String, String> list = parseList(new String(data));
             // A "Fail" key or a missing "Success" key means there is no result, and null is
@@ -315,8 +315,7 @@ public class WiFiSdAccessTranscend extends WiFiSdAccessBase{
                 return null;
             }
             Exif exif = new Exif();
-            String value = null;
-            value = list.get("F");
+            String value = list.get("F");
             if (value != null) {
                 try {
                     // "28/10" gives 2.8 and "4" gives 4.0. Unparsable values, a zero denominator
