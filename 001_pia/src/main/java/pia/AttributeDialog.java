@@ -195,12 +195,12 @@ public class AttributeDialog extends JDialog {
                 Vector newAtts = new Vector();
                 for (int j = 0; j < result.size(); j++) {  // dann alle Attribute aus dem Panel-Return abgehen
                     ArchServerAttrib asa = result.get(j);
-                    // A bracketed value left in the panel (status below 3) means "keep what each
-                    // image had". The image's own attributes of that type are copied: all of them
-                    // for "<xxx>", otherwise only those equal to the text between the brackets.
-                    // Any other non-blank value is written to every image, and blank values drop
-                    // the attribute.
-                    if (asa.status < 3 && asa.attribValue.startsWith("<") && asa.attribValue.endsWith(">")) {  // ein variabler Wert aus den Bildern
+                    // A bracketed value left in the panel (status below STATUS_NEW_CHANGE) means
+                    // "keep what each image had". The image's own attributes of that type are
+                    // copied: all of them for "<xxx>", otherwise only those equal to the text
+                    // between the brackets. Any other non-blank value is written to every image,
+                    // and blank values drop the attribute.
+                    if (asa.status < ArchServerAttrib.STATUS_NEW_CHANGE && asa.attribValue.startsWith("<") && asa.attribValue.endsWith(">")) {  // ein variabler Wert aus den Bildern
                         for (ArchServerAttrib oldAtt: oldAtts) 
                             if (oldAtt.typeId == asa.typeId 
                                     && (asa.attribValue.equals("<xxx>") 

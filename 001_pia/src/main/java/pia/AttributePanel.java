@@ -119,7 +119,7 @@ public class AttributePanel extends JPanel implements AncestorListener,ActionLis
 		isEditable = editable;
 	}
 
-	private AttributTableCellRendererE attCellRenderer = new AttributTableCellRendererE();
+	private AttributTableCellRenderer attCellRenderer = new AttributTableCellRenderer();
 
     public void setActionListener(ActionListener al){
     	this.attCellEditor.setActionListener(al);
@@ -258,14 +258,14 @@ public class AttributePanel extends JPanel implements AncestorListener,ActionLis
         for (int i=0; i<attTypes.size(); i++){
         	if (attTypes.get(i) instanceof ArchServerAttDef) {
         		ArchServerAttDef attDef = (ArchServerAttDef) attTypes.get(i);
-        		if (attDef.contType == 5){
+        		if (attDef.contType == ArchServerAttDef.CONTTYPE_COMPOSED){
         			tm.addRow(new Object[]{attDef,new ArchServerAttrib(-1,-1,"",0)});
             	} else {
             		tm.addRow(new Object[]{attDef,new ArchServerAttrib(0,0,attDef.typeId,attDef.subNo,attDef.contType,attDef.countId,0,0,"",0)});
             	}
         	} else if (attTypes.get(i) instanceof String) {
         		Object[] o = new Object[2];
-        		o[0] = (String)attTypes.get(i);
+        		o[0] = attTypes.get(i);
         		o[1] = "";
         		tm.addRow(o);
         	}
@@ -308,7 +308,7 @@ public class AttributePanel extends JPanel implements AncestorListener,ActionLis
     	while (ptr < attIds.size()){
     		int[] attId = (int[])attIds.get(ptr);
 			ArchServerAttDef asad = getAttributDefinition(attTypes, attId[0], attId[1], 0);
-			if (asad.contType == 5){
+			if (asad.contType == ArchServerAttDef.CONTTYPE_COMPOSED){
 				tm.addRow(new Object[]{asad,new ArchServerAttrib(attId[0],attId[1],"",0)});
 				while (++ptr < attIds.size() && ((int[])attIds.get(ptr))[0] == attId[0]){
 					asad = getAttributDefinition(attTypes, ((int[])attIds.get(ptr))[0], ((int[])attIds.get(ptr))[1], 0);
@@ -333,17 +333,17 @@ public class AttributePanel extends JPanel implements AncestorListener,ActionLis
 			// further heading of that type is found.
 			int currentPos = 0;
 			while (currentPos > -1){
-				if ((currentPos = isAttibutUeberschriftVorhanden(attId[0], -1, tm, currentPos)) > -1){
+				if ((currentPos = isAttributUeberschriftVorhanden(attId[0], -1, tm, currentPos)) > -1){
 					int ueberschrift = currentPos;
 					while (((ArchServerAttDef)tm.getValueAt(currentPos, 0)).typeId == attId[0] 
 							&& ((ArchServerAttDef)tm.getValueAt(currentPos, 0)).subNo <= attId[1] 
-							&& (currentPos == ueberschrift || ((ArchServerAttDef)tm.getValueAt(currentPos, 0)).contType != 5)
+							&& (currentPos == ueberschrift || ((ArchServerAttDef)tm.getValueAt(currentPos, 0)).contType != ArchServerAttDef.CONTTYPE_COMPOSED)
 							&& currentPos < tm.getRowCount()-1){
 						currentPos++;
 					}	
 					if (((ArchServerAttDef)tm.getValueAt(currentPos, 0)).typeId == attId[0] 
 						&& ((ArchServerAttDef)tm.getValueAt(currentPos, 0)).subNo <= attId[1]
-						&& (currentPos == ueberschrift || ((ArchServerAttDef)tm.getValueAt(currentPos, 0)).contType != 5)
+						&& (currentPos == ueberschrift || ((ArchServerAttDef)tm.getValueAt(currentPos, 0)).contType != ArchServerAttDef.CONTTYPE_COMPOSED)
 						&& currentPos == tm.getRowCount()-1) {
 						tm.insertRow(++currentPos, new Object[]{asad,new ArchServerAttrib(attId[0],attId[1],"",0)});
 					} else {
@@ -442,7 +442,7 @@ public class AttributePanel extends JPanel implements AncestorListener,ActionLis
     	        if (typIdMerken != asa.typeId || countIdMerken != asa.countId){
     				typIdMerken = asa.typeId;
     				countIdMerken = asa.countId;
-    				if (asa.subNo > 0 && isAttibutUeberschriftVorhanden(asa.typeId, asa.countId, tm, 0) < 0) {
+    				if (asa.subNo > 0 && isAttributUeberschriftVorhanden(asa.typeId, asa.countId, tm, 0) < 0) {
 						ArchServerAttDef ueberschrift = getAttributDefinition(attTypes, asa.typeId, 0, asa.countId);
 						if (ueberschrift != null){
 							tm.insertRow(fuellPos++,new Object[]{ueberschrift, null});
@@ -470,7 +470,7 @@ public class AttributePanel extends JPanel implements AncestorListener,ActionLis
     		}
     		else if (attributWerte.get(i) instanceof String) {
     			Object[] o = new Object[2];
-    			o[0] = (String)attributWerte.get(i);
+    			o[0] = attributWerte.get(i);
     			o[1] = null;
     			tm.addRow(o);
     		}
@@ -651,7 +651,7 @@ public class AttributePanel extends JPanel implements AncestorListener,ActionLis
      * Finds the heading row (contType 5) of a type; countId -1 matches any count. The search stops
      * at the first larger typeId, which relies on rows being sorted by typeId.
      */
-    private int isAttibutUeberschriftVorhanden(int attId, int countId, DefaultTableModel tableModel, int startPos){
+    private int isAttributUeberschriftVorhanden(int attId, int countId, DefaultTableModel tableModel, int startPos){
     	int anz = tableModel.getRowCount();
     	for (int i=startPos; i<anz; i++){
     		Object o = tableModel.getValueAt(i,0);
@@ -660,7 +660,7 @@ public class AttributePanel extends JPanel implements AncestorListener,ActionLis
     		ArchServerAttDef attDef = (ArchServerAttDef)o;
     		if (attDef.typeId == attId
     				&& (attDef.countId == countId || countId == -1) 
-    				&& attDef.contType == 5)
+    				&& attDef.contType == ArchServerAttDef.CONTTYPE_COMPOSED)
     			return i;
     		else if (attId < attDef.typeId)
     			return -1;
@@ -755,7 +755,7 @@ public class AttributePanel extends JPanel implements AncestorListener,ActionLis
 								jTableAttribute.editCellAt(rowToBeEdited, 1);
 							}
 						});
-					} else if (((ArchServerAttDef)asad).contType == 5) {
+					} else if (((ArchServerAttDef)asad).contType == ArchServerAttDef.CONTTYPE_COMPOSED) {
 						Vector toBeInserted = new Vector();
 		    			toBeInserted.add(new Object[]{asad,null, null});
 		    			int i;
@@ -779,7 +779,7 @@ public class AttributePanel extends JPanel implements AncestorListener,ActionLis
 		    			    					, ((ArchServerAttrib)asa1).countId+1
 		    									, 0 
 		    									, ((ArchServerAttrib)asa1).languageId
-		    									, "",4)}
+		    									, "",ArchServerAttrib.STATUS_NEW_CREATED)}
 		    								);
 		    					}
 		    				} else {
@@ -814,12 +814,12 @@ public class AttributePanel extends JPanel implements AncestorListener,ActionLis
  * damit die vorhandenen Attribute dargestellt und ueberschrieben werden koennen, sowie nicht vorgegebene Attribute
  * erfasst werden koennen.
  */
-	class AttributTableCellRendererE extends JTextArea implements TableCellRenderer {    
+	class AttributTableCellRenderer extends JTextArea implements TableCellRenderer {    
 	private int zellenHoeheConst = 0, zellenHoeheMerken = 0;
 	JTable table;
 	private Font normalFont = getFont(), kursivFont = normalFont.deriveFont(Font.ITALIC);
 	
-	public AttributTableCellRendererE() {
+	public AttributTableCellRenderer() {
 	    setEditable(true);
 	    setLineWrap(true);
 	    setWrapStyleWord(true);
@@ -837,7 +837,7 @@ public class AttributePanel extends JPanel implements AncestorListener,ActionLis
     			ArchServerAttDef asad = (ArchServerAttDef)o;
     			// contType 21 and above show the inspect button panel in the third column instead
     			// of text.
-    			if (asad.contType >= 21){
+    			if (asad.contType >= ArchServerAttDef.CONTTYPE_ENUM_DEPEND){
     				Rectangle r = table.getCellRect (row, column, false);
 					bPanel.setSize(r.width,r.height);
     				return bPanel;
@@ -847,7 +847,7 @@ public class AttributePanel extends JPanel implements AncestorListener,ActionLis
     				return this;
     			}
     			this.setText("");
-    			this.setBackground(asad.contType == 5? Color.LIGHT_GRAY : Color.WHITE);
+    			this.setBackground(asad.contType == ArchServerAttDef.CONTTYPE_COMPOSED? Color.LIGHT_GRAY : Color.WHITE);
     			return this;
     		}
     		this.setText("");
@@ -861,7 +861,7 @@ public class AttributePanel extends JPanel implements AncestorListener,ActionLis
     		int newRow = table.getSelectedRow();
     		int rowCount = table.getRowCount();
     		// zur naechsten editierbaren Zeile in der Wertespalte springen
-    		while (rowCount-- > 0 && (! (table.getValueAt(newRow,0) instanceof ArchServerAttDef) || ((ArchServerAttDef)table.getValueAt(newRow,0)).contType == 5)) {
+    		while (rowCount-- > 0 && (! (table.getValueAt(newRow,0) instanceof ArchServerAttDef) || ((ArchServerAttDef)table.getValueAt(newRow,0)).contType == ArchServerAttDef.CONTTYPE_COMPOSED)) {
     			if (newRow == table.getRowCount()-1){
     				newRow = 0;
     			} else {
@@ -878,10 +878,10 @@ public class AttributePanel extends JPanel implements AncestorListener,ActionLis
 		    Object o = table.getValueAt(row,0);
 		    if (o instanceof ArchServerAttDef){
 		    	ArchServerAttDef asad = (ArchServerAttDef)o;
-				if (asad.contType == 5){
+				if (asad.contType == ArchServerAttDef.CONTTYPE_COMPOSED){
 					this.setBackground(Color.LIGHT_GRAY);
 				}
-				if (asad.contType == 3){
+				if (asad.contType == ArchServerAttDef.CONTTYPE_DATE){
 					this.setText(asa.toString());
 				}
 		    }
@@ -904,7 +904,7 @@ public class AttributePanel extends JPanel implements AncestorListener,ActionLis
 			this.setFont(duplicationAllowed 
 					&& asad.multi
 					? kursivFont : normalFont);
-			if (asad.contType == 5){
+			if (asad.contType == ArchServerAttDef.CONTTYPE_COMPOSED){
 				this.setBackground(Color.LIGHT_GRAY);
 			    this.setText(asad.name_L1);
 			} else if (asad.subNo > 0) {
@@ -1613,18 +1613,18 @@ class AttributTableCellEditor extends AbstractCellEditor implements TableCellEdi
     		if (o instanceof ArchServerAttDef){
     			ArchServerAttDef asad = (ArchServerAttDef)o;
     			typ = asad.contType;
-    			if (asad.contType == 5){
+    			if (asad.contType == ArchServerAttDef.CONTTYPE_COMPOSED){
     				textArea.setBackground(Color.GREEN);
     				textArea.setEditable(false);
     			}
-    			if (asad.contType == 3) {
+    			if (asad.contType == ArchServerAttDef.CONTTYPE_DATE) {
 					component  = datumsfeld;
 					setzeDatum(initValue);
 					datumsfeld.setCaretPosition(0);
 					datumsfeld.moveCaretPosition(datumsfeld.getText().length());
     				return datumsfeld;
     			}
-    			if (asad.contType == 4) {
+    			if (asad.contType == ArchServerAttDef.CONTTYPE_ENUM) {
     				combo.setSelectedItem(initValue);
     				return combo;
     			}
@@ -1638,7 +1638,7 @@ class AttributTableCellEditor extends AbstractCellEditor implements TableCellEdi
         else if (value instanceof ArchServerAttDef ) {
 			textArea.setEditable(false);
     		ArchServerAttDef asad = (ArchServerAttDef)value;
-			if (asad.contType == 5){
+			if (asad.contType == ArchServerAttDef.CONTTYPE_COMPOSED){
 				textArea.setBackground(Color.yellow);
 				textArea.setText(asad.name_L1);
 				textArea.setToolTipText(bundle.getString("AttributePanel.tt_superatt"));
@@ -1716,7 +1716,7 @@ class AttributTableCellEditor extends AbstractCellEditor implements TableCellEdi
 		}
     	// Only the value column of non-heading definition rows can be edited. String rows and
     	// headings stay read-only.
-    	return editable && col == 1 && table.getValueAt(row,0) instanceof ArchServerAttDef && ((ArchServerAttDef)table.getValueAt(row,0)).contType != 5;
+    	return editable && col == 1 && table.getValueAt(row,0) instanceof ArchServerAttDef && ((ArchServerAttDef)table.getValueAt(row,0)).contType != ArchServerAttDef.CONTTYPE_COMPOSED;
     }
 
     /**
@@ -1728,7 +1728,7 @@ class AttributTableCellEditor extends AbstractCellEditor implements TableCellEdi
 			String s = ((ArchServerAttrib)selectedObject).attribValue;
 			if (! s.equals("--- not editable ---")) {
 				String newValue = "";
-				if (typ == 3) {
+				if (typ == ArchServerAttDef.CONTTYPE_DATE) {
 					// Dates are stored without dashes. Values of 4 to 7 digits are padded to 8
 					// with zeros. For example "2010" becomes "20100000", and "2010-05" becomes
 					// "201005", then "20100500".
@@ -1737,7 +1737,7 @@ class AttributTableCellEditor extends AbstractCellEditor implements TableCellEdi
 						newValue = newValue + "0000".substring(newValue.length()-4);
 					}
 				}
-				else if (typ == 4) {
+				else if (typ == ArchServerAttDef.CONTTYPE_ENUM) {
 					newValue = combo.getSelectedItem() == null ? "" : (String)combo.getSelectedItem();
 				}
 				else {
@@ -1751,11 +1751,11 @@ class AttributTableCellEditor extends AbstractCellEditor implements TableCellEdi
 				// Status becomes 4 when an empty value was filled, 5 when a value was emptied, and
 				// 3 otherwise, including when the value did not change.
 				if (s.trim().equals("") && ! newValue.equals(""))
-					((ArchServerAttrib)selectedObject).status = 4;
+					((ArchServerAttrib)selectedObject).status = ArchServerAttrib.STATUS_NEW_CREATED;
 				else if (! s.trim().equals("") && newValue.equals(""))
-					((ArchServerAttrib)selectedObject).status = 5;
+					((ArchServerAttrib)selectedObject).status = ArchServerAttrib.STATUS_NEW_DELETE;
 				else
-					((ArchServerAttrib)selectedObject).status = 3;
+					((ArchServerAttrib)selectedObject).status = ArchServerAttrib.STATUS_NEW_CHANGE;
 			}
     	}
     	AttributePanel.this.jTableAttribute.clearSelection();
@@ -1789,7 +1789,7 @@ class AttributTableCellEditor extends AbstractCellEditor implements TableCellEdi
     					newRow++;
     				}
     			}
-    			if (table.getValueAt(newRow,0) instanceof ArchServerAttDef && ((ArchServerAttDef)table.getValueAt(newRow,0)).contType != 5){
+    			if (table.getValueAt(newRow,0) instanceof ArchServerAttDef && ((ArchServerAttDef)table.getValueAt(newRow,0)).contType != ArchServerAttDef.CONTTYPE_COMPOSED){
     				break;
     			}
     		} while(true);

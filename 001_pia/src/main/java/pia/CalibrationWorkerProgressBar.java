@@ -19,8 +19,6 @@ public class CalibrationWorkerProgressBar extends JProgressBar
         setIndeterminate (false);
     }
 
-    boolean locked = false;
-
     /**
      * The bar value is the number of pending tasks, and the bar is indeterminate while any remain.
      * The lock keeps each read-change-write of the count together.

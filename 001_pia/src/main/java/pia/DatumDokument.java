@@ -60,8 +60,6 @@ public class DatumDokument extends PlainDocument  {
         this (false);
         this.minYear = minYear;
         this.maxYear = maxYear;
-		String minS = Integer.toString(minYear);
-		String maxS = Integer.toString(maxYear);
 
         setYearRange (minYear, maxYear); 
         this.allowZeroes = allowZeroes;
@@ -126,18 +124,18 @@ public class DatumDokument extends PlainDocument  {
         if (datum == null || datum.length() != 10)
             return false;
         int tag = Integer.parseInt (datum.substring (
-                ArchServerAttrib.currentDateFormat == 0 ? 8 : 
-                    ArchServerAttrib.currentDateFormat == 1 ? 0 : 3,
-                ArchServerAttrib.currentDateFormat == 0 ? 10 : 
-                    ArchServerAttrib.currentDateFormat == 1 ? 2 : 5));
+                ArchServerAttrib.currentDateFormat == ArchServerAttrib.FORMAT_YYYYMMDD ? 8 : 
+                    ArchServerAttrib.currentDateFormat == ArchServerAttrib.FORMAT_DDMMYYYY ? 0 : 3,
+                ArchServerAttrib.currentDateFormat == ArchServerAttrib.FORMAT_YYYYMMDD ? 10 : 
+                    ArchServerAttrib.currentDateFormat == ArchServerAttrib.FORMAT_DDMMYYYY ? 2 : 5));
         int monat = Integer.parseInt (datum.substring (
-            ArchServerAttrib.currentDateFormat == 0 ? 5 : 
-                ArchServerAttrib.currentDateFormat == 1 ? 3 : 0,
-            ArchServerAttrib.currentDateFormat == 0 ? 7 : 
-                ArchServerAttrib.currentDateFormat == 1 ? 5 : 2));
+            ArchServerAttrib.currentDateFormat == ArchServerAttrib.FORMAT_YYYYMMDD ? 5 : 
+                ArchServerAttrib.currentDateFormat == ArchServerAttrib.FORMAT_DDMMYYYY ? 3 : 0,
+            ArchServerAttrib.currentDateFormat == ArchServerAttrib.FORMAT_YYYYMMDD ? 7 : 
+                ArchServerAttrib.currentDateFormat == ArchServerAttrib.FORMAT_DDMMYYYY ? 5 : 2));
         int jahr = Integer.parseInt (datum.substring (
-                ArchServerAttrib.currentDateFormat == 0 ? 0 : 6, 
-                ArchServerAttrib.currentDateFormat == 0 ? 4 : 10));
+                ArchServerAttrib.currentDateFormat == ArchServerAttrib.FORMAT_YYYYMMDD ? 0 : 6, 
+                ArchServerAttrib.currentDateFormat == ArchServerAttrib.FORMAT_YYYYMMDD ? 4 : 10));
         return dateValid (tag, monat, jahr, false);
     }
     catch (Exception ex) {
@@ -227,7 +225,7 @@ public class DatumDokument extends PlainDocument  {
             OK = true;
         else if (allowZeroes && EMPTY.startsWith (tmp.toString()))
             OK = true;
-        else if (ArchServerAttrib.currentDateFormat == 0) {
+        else if (ArchServerAttrib.currentDateFormat == ArchServerAttrib.FORMAT_YYYYMMDD) {
             switch (tmp.length()) {
                 case 1:  // nur die erste Ziffer des Jahres
                     OK = tmp.charAt (0) >= minMil && tmp.charAt (0) <= maxMil;
@@ -258,7 +256,7 @@ public class DatumDokument extends PlainDocument  {
                     break;
             }
         }
-        else if (ArchServerAttrib.currentDateFormat == 1) {
+        else if (ArchServerAttrib.currentDateFormat == ArchServerAttrib.FORMAT_DDMMYYYY) {
             // The day comes first, so the leading digits are limited to what a day and then a
             // month can start with. From 4 digits on, day and month are checked together; from 5
             // on, the year prefix is also checked against the derived limits.
@@ -312,7 +310,7 @@ public class DatumDokument extends PlainDocument  {
                 default: OK = false;
             }
         }
-        else if (ArchServerAttrib.currentDateFormat == 2) {
+        else if (ArchServerAttrib.currentDateFormat == ArchServerAttrib.FORMAT_MMDDYYYY) {
             // Same checks as format 1, with month and day swapped.
             switch (tmp.length()) {
                 case 1:  // erste Ziffer des Monats
@@ -368,7 +366,7 @@ public class DatumDokument extends PlainDocument  {
         // Separators are inserted into the growing buffer after index 4 and 7 for format 0, so
         // "19870512" is split into "1987", "05" and "12". The other formats use index 2 and 5.
         if (OK) {  // wenn es OK ist, werden die Trenner eingetragen
-            if (ArchServerAttrib.currentDateFormat == 0) {
+            if (ArchServerAttrib.currentDateFormat == ArchServerAttrib.FORMAT_YYYYMMDD) {
                 if (tmp.length() > 4)
                     tmp.insert (4, trenner);
                 if (tmp.length() > 7)

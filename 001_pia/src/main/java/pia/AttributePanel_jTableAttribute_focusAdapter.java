@@ -3,10 +3,10 @@ package pia;
 import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
-class AttributPanelE_jTableAttribute_focusAdapter extends FocusAdapter {
+class AttributePanel_jTableAttribute_focusAdapter extends FocusAdapter {
     AttributePanel adaptee;
 
-    AttributPanelE_jTableAttribute_focusAdapter(AttributePanel adaptee) {
+    AttributePanel_jTableAttribute_focusAdapter(AttributePanel adaptee) {
         this.adaptee = adaptee;
     }
     /**
