@@ -546,7 +546,7 @@ public class DiskDirTree extends JPanel implements MouseListener {
     }
 
     DefaultMutableTreeNode getTreeNode(TreePath path) {
-        return (DefaultMutableTreeNode) ((DefaultMutableTreeNode) path.getLastPathComponent());
+        return (DefaultMutableTreeNode) path.getLastPathComponent();
     }
 
     /**
@@ -611,7 +611,7 @@ public class DiskDirTree extends JPanel implements MouseListener {
             if (tp != null) {
                 for (ContextMenuProvider provider : myContextMenuProviders) {
                     // Each provider with items gets its own group, preceded by a separator.
-                    Vector<JMenuItem> v = provider.getContextMenus(1, tp.getLastPathComponent());
+                    Vector<JMenuItem> v = provider.getContextMenus(ContextMenuProvider.TYPE_TREENODE, tp.getLastPathComponent());
                     if (v.size() > 0) {
                         popup.addSeparator();
                         for (JMenuItem jmi : v) {
@@ -642,7 +642,7 @@ public class DiskDirTree extends JPanel implements MouseListener {
                 popup.add(jmiNew);
                 popup.add(jmiImport);
                 for (ContextMenuProvider provider : myContextMenuProviders) {
-                    Vector<JMenuItem> v = provider.getContextMenus(1, tp.getLastPathComponent());
+                    Vector<JMenuItem> v = provider.getContextMenus(ContextMenuProvider.TYPE_TREENODE, tp.getLastPathComponent());
                     if (v.size() > 0) {
                         popup.addSeparator();
                         for (JMenuItem jmi : v) {
@@ -736,8 +736,7 @@ public class DiskDirTree extends JPanel implements MouseListener {
             if (obj instanceof IconData) {
                 IconData idata = (IconData) obj;
 
-                boolean hidden = false;
-                setForeground(hidden ? Color.GRAY : (sel ? Color.WHITE : Color.BLACK));
+                setForeground(sel ? Color.WHITE : Color.BLACK);
 
 
                 Color bgColor = mySearchResultMarker.getBackgroundColor(idata);

@@ -238,7 +238,7 @@ public class PDFMaker {
     int subdirNr = 1;
     // An empty prefix gives children "1", "2"; prefix "1" gives "1.1", "1.2". Subchapters always
     // use title font 14.
-    String titlePrefix2 = titlePrefix + "" + (titlePrefix.length()>0 ? "." : "");
+    String titlePrefix2 = titlePrefix + (titlePrefix.length()>0 ? "." : "");
     for (String dirname : sa) {
       File dir = new File(directory, dirname);
       if (dir.exists() && dir.isDirectory()) {
@@ -389,7 +389,7 @@ public class PDFMaker {
                 NodeList vps = ((IIOMetadataNode)dim.item(0)).getElementsByTagName( "VerticalPixelSize" );
                 if( vps != null && vps.getLength()>0 ){
                 Object o = ((IIOMetadataNode)vps.item(0)).getAttribute( "value" );
-                try { density[1] = (int)Math.round(25.4f / Float.parseFloat(o.toString())); }catch (Exception ex) {}
+                try { density[1] = Math.round(25.4f / Float.parseFloat(o.toString())); }catch (Exception ex) {}
                 }
             }
         }

@@ -17,7 +17,6 @@ import java.io.IOException;
 import java.io.InputStream;
 
 import javax.imageio.ImageIO;
-import javax.imageio.ImageReader;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.border.LineBorder;
@@ -65,7 +64,6 @@ public class PreviewImageScrollPanel extends JScrollPane implements MouseWheelLi
       InputStream iis;
       try { iis = new FileInputStream((display=new File(filename)));}
                                   catch (IOException ex) {ex.printStackTrace(); image = null; repaint(); return;}
-      ImageReader r = null;
       try {
       image = ImageIO.read(iis);
       if (image != null) {
@@ -82,7 +80,6 @@ public class PreviewImageScrollPanel extends JScrollPane implements MouseWheelLi
         try { iis.close(); } catch (Exception ex) {ex.printStackTrace();}
         iis = null;
         System.gc();
-        if (r != null) r.dispose();
       }
     }
   }

@@ -30,7 +30,7 @@ import pia.search.SearchInfo;
  * Ancestor directories up to rootDir get empty lists.
  */
 public class SearchProcess
-	extends SwingWorker<pia.search.Result, Object>
+	extends SwingWorker<Result, Object>
 {
 
     SDFrame myFrame;
@@ -93,7 +93,7 @@ public class SearchProcess
 	    // Images are tested through their IPTC data, and .att files through their serialized
 	    // attributes.
 	    boolean match = ((MATCH_ITEM_TYPE.IMAGE_FILE == item.matchItemType) && hasMatch(item.file))
-		    || ((MATCH_ITEM_TYPE.FOLDER == item.matchItemType) && hasMatch2(item.file));
+		    || ((MATCH_ITEM_TYPE.FOLDER == item.matchItemType) && hasFolderMatch(item.file));
 	    if (match)
 	    {
 		result.matchedFilesCount++;
@@ -118,7 +118,7 @@ public class SearchProcess
 			}
 		    }
 		}
-		Vector<String> v = (Vector<String>) result.get(key);
+		Vector<String> v = result.get(key);
 		v.add(item.file.getName());
 	    }
 	    // The share of items done so far: with 50 files each item adds 2, and the last one gives
@@ -142,7 +142,7 @@ public class SearchProcess
 	    ObjectInputFilter.Config.createFilter(
 		    "java.lang.*;java.util.*;ous.archiv.common.*;!*");
 
-    private boolean hasMatch2(File file)
+    private boolean hasFolderMatch(File file)
     {
 	try (ObjectInputStream ois = new ObjectInputStream(
 		    new FileInputStream(file)))
@@ -196,7 +196,7 @@ public class SearchProcess
 		keyword = keyword.toLowerCase();
 	    for (Integer code : mySearchInfo.iptcCodes)
 	    {
-		ArrayList<String> entry = (ArrayList<String>) data.get(code);
+		ArrayList<String> entry = data.get(code);
 		// Fields missing from this image are skipped.
 		if (null == entry)
 		    continue;

@@ -48,11 +48,10 @@ class SearchResultMarker
      * These field initializers run before either constructor body, so the icons are built once per
      * marker.
      */
-    Color folderColor = Color.yellow.darker();
-    ImageIcon pathFolderIcon = MarkImageIcon(DiskDirTree.ICON_FOLDER);
-    ImageIcon pathExpandedFolderIcon = MarkImageIcon(DiskDirTree.ICON_EXPANDEDFOLDER);
-    ImageIcon matchedFolderIcon = MarkImageIcon2(DiskDirTree.ICON_FOLDER);
-    ImageIcon matchedExpandedFolderIcon = MarkImageIcon2(DiskDirTree.ICON_EXPANDEDFOLDER);
+    ImageIcon pathFolderIcon = markImageIconWithRing(DiskDirTree.ICON_FOLDER);
+    ImageIcon pathExpandedFolderIcon = markImageIconWithRing(DiskDirTree.ICON_EXPANDEDFOLDER);
+    ImageIcon matchedFolderIcon = markImageIconWithDot(DiskDirTree.ICON_FOLDER);
+    ImageIcon matchedExpandedFolderIcon = markImageIconWithDot(DiskDirTree.ICON_EXPANDEDFOLDER);
 
     /**
      * Sets the folder icons of the node: a ring for folders on the path to a
@@ -61,7 +60,6 @@ class SearchResultMarker
     public Color getBackgroundColor(DiskDirTree.IconData idata)
     {
 	Object obj = idata.getObject();
-	Color backgroundColor = myDefaultBackgroundColor;
 	// Icons are reset first, so a folder that is not in the result falls back to the plain icons.
 	idata.m_icon = DiskDirTree.ICON_FOLDER;
 	idata.m_expandedIcon = DiskDirTree.ICON_EXPANDEDFOLDER;
@@ -73,7 +71,7 @@ class SearchResultMarker
 		String key = fileNode.getFile().getAbsolutePath();
 		if (myMatchItems.containsKey(key))
 		{
-		    Vector<String> fileNames = (Vector<String>) myMatchItems.get(key);
+		    Vector<String> fileNames = myMatchItems.get(key);
 		    // An empty list means the folder is only on the path to a match. A non-empty list
 		    // means the folder holds matches.
 		    if (0 == fileNames.size())
@@ -89,14 +87,14 @@ class SearchResultMarker
 		}
 	    }
 	}
-	return backgroundColor;
+	return myDefaultBackgroundColor;
     }
 
     /**
      * Copies the icon onto an opaque RGB image, so transparent pixels become white. It then draws
      * a red ring inset by one sixth, so a 16x16 icon gets a ring at (2,2) sized 10x10.
      */
-    private ImageIcon MarkImageIcon(ImageIcon icon)
+    private ImageIcon markImageIconWithRing(ImageIcon icon)
     {
 	Image image = icon.getImage();
 	int width = image.getWidth(null);
@@ -114,9 +112,9 @@ class SearchResultMarker
     }
 
     /**
-     * Same as MarkImageIcon, but draws a filled dot instead of a ring.
+     * Same as markImageIconWithRing, but draws a filled dot instead of a ring.
      */
-    private ImageIcon MarkImageIcon2(ImageIcon icon)
+    private ImageIcon markImageIconWithDot(ImageIcon icon)
     {
 	Image image = icon.getImage();
 	int width = image.getWidth(null);

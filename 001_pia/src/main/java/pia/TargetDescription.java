@@ -135,7 +135,7 @@ public class TargetDescription {
         String[] names = dir.list(new FilenameFilter() {
             @Override
             public boolean accept(File dir, String name) {
-                return name.matches("[0-9][0-9][0-9][0-9][.][jJ][pP][gG]");
+                return name.matches(SearchProcess.FILE_NAME_PATTERN);
             }
         });
         // list() liefert keine feste Reihenfolge, die Nummern werden aber aufsteigend gebraucht
@@ -170,7 +170,7 @@ public class TargetDescription {
         for (int i = 0; i < filenames.length; i++) {
             String newFilename = nf.format(i + 1) + ".jpg";
             // A name differing only in letter case, such as 0001.JPG, counts as already in place.
-            if (! filenames[i].equalsIgnoreCase(nf.format(i + 1) + ".jpg")) {
+            if (! filenames[i].equalsIgnoreCase(newFilename)) {
                 if (! new File(directory, filenames[i]).renameTo(new File(directory, newFilename))) {
                     return new String[] {filenames[i], newFilename};
                 } else

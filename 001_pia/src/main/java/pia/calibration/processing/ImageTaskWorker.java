@@ -43,11 +43,10 @@ public class ImageTaskWorker extends ImageTaskWorkerBase {
 			// untouched but still count as processed.
 			if(inputFile.exists() && QrCodeReader.tryQrRecognition(inputFileName, task)){
 				int idx = inputFileName.lastIndexOf('.');
-				String backupFileName;
 				// The backup name puts ".bak" before the last dot, so "0003.jpg" becomes
 				// "0003.bak.jpg". A name with no dot gets ".bak" appended.
-				String backupFileName1 = (-1 == idx) ? backupFileName = inputFileName + ".bak" : inputFileName.substring(0, idx) + ".bak" + inputFileName.substring(idx);
-				File backupFile = new File(backupFileName1);
+				String backupFileName = (-1 == idx) ? inputFileName + ".bak" : inputFileName.substring(0, idx) + ".bak" + inputFileName.substring(idx);
+				File backupFile = new File(backupFileName);
 				// An existing backup is kept, so reprocessing always starts from the first saved
 				// copy.
 				if(!backupFile.exists()){
@@ -55,10 +54,10 @@ public class ImageTaskWorker extends ImageTaskWorkerBase {
 				}
 				// Recreates the input file name from the backup, with the measured resolution and
 				// rotation written in.
-				JpgParser.writePictureProperties(backupFileName1, inputFileName, task.getResolutionX(), task.getResolutionY(), task.getRotationAngle());
+				JpgParser.writePictureProperties(backupFileName, inputFileName, task.getResolutionX(), task.getResolutionY(), task.getRotationAngle());
 				
-				String tmpFileName1 = (-1 == idx) ? backupFileName1 = inputFileName + ".tmp" : inputFileName.substring(0, idx) + ".tmp" + inputFileName.substring(idx);
-				File tmpFile = new File(tmpFileName1);
+				String tmpFileName = (-1 == idx) ? inputFileName + ".tmp" : inputFileName.substring(0, idx) + ".tmp" + inputFileName.substring(idx);
+				File tmpFile = new File(tmpFileName);
 				if(tmpFile.exists()){
 					tmpFile.delete();
 				}
@@ -67,7 +66,7 @@ public class ImageTaskWorker extends ImageTaskWorkerBase {
 				inputFile.renameTo(tmpFile);
 				
 				if(!rotateToDefaultOrientation(
-						tmpFileName1, 
+						tmpFileName, 
 						inputFileName, 
 						JpgParser.radiantToOrientation(task.getRotationAngle()))){
 					// the rotation failed: the unturned image goes back under its name
@@ -153,8 +152,6 @@ public class ImageTaskWorker extends ImageTaskWorkerBase {
 	}
 
 
-	private int lineNumberOfLastReadInItem = 0;
-	
 	/**
 	 * Both files are reopened on every call. The method returns the first non-blank transferred
 	 * line that is not in the processed file, or null when none is pending.
