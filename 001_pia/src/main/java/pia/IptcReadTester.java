@@ -52,8 +52,6 @@ public class IptcReadTester {
 				pos+=1;
 				if (-1==b)
 					return data;
-				if (-1==b)
-					return data;
 				if ((0xFE>=b) && (b>=0xC0)) {
 					int markerByte2 = b;
 					/*
@@ -217,10 +215,10 @@ public class IptcReadTester {
 						}
 					} else {
 						// this is something else than an IPTC block, skipping
-					    long toBeSkippped = sizeOfSegment - 2;
-			            IptcReader.skipFully(is, toBeSkippped);
+					    long toBeSkipped = sizeOfSegment - 2;
+			            IptcReader.skipFully(is, toBeSkipped);
 			            
-			            pos+=toBeSkippped;
+			            pos+=toBeSkipped;
 					}
 				}
 			}
@@ -294,11 +292,11 @@ public class IptcReadTester {
 				long endOfSegment = startOfSegment+sizeOfSegment;
 				if (0xED != markerByte2) {
 					// this is something else than an IPTC block, skipping
-				    long toBeSkippped = sizeOfSegment - 2;
+				    long toBeSkipped = sizeOfSegment - 2;
 		            // The two length bytes were already read, hence size minus 2.
-		            IptcReader.skipFully(is, toBeSkippped);
+		            IptcReader.skipFully(is, toBeSkipped);
 		            
-		            pos+=toBeSkippped;
+		            pos+=toBeSkipped;
 		            
 				} else {
 					// initiate test of specific tag bytes and reader remaining segment (if tag matches)
@@ -345,9 +343,9 @@ public class IptcReadTester {
 							is.reset();
 							if (0x1c != b) { 
 								// we are not looking at an IPTC record, leaving block now
-								long toBeSkippped = endOfSegment - pos;
-					            IptcReader.skipFully(is, toBeSkippped);
-					            pos+=toBeSkippped;
+								long toBeSkipped = endOfSegment - pos;
+					            IptcReader.skipFully(is, toBeSkipped);
+					            pos+=toBeSkipped;
 								break;
 							}
 							b = is.read();
@@ -461,9 +459,9 @@ public class IptcReadTester {
 						
 					} else {
 						// another Photoshop resource, skip the rest of the segment
-						long toBeSkippped = endOfSegment - pos;
-						IptcReader.skipFully(is, toBeSkippped);
-						pos+=toBeSkippped;
+						long toBeSkipped = endOfSegment - pos;
+						IptcReader.skipFully(is, toBeSkipped);
+						pos+=toBeSkipped;
 					}
 				}				
 					

@@ -139,9 +139,9 @@ public class CustomInputStream extends BufferedInputStream {
                 b -= 256;
             }
             b *= 256 * 256 * 256;
-            b += (b = CustomInputStream.this.read()) * 256 * 256;
-            b += (b = CustomInputStream.this.read()) * 256;
-            b += (b = CustomInputStream.this.read());
+            b += CustomInputStream.this.read() * 256 * 256;
+            b += CustomInputStream.this.read() * 256;
+            b += CustomInputStream.this.read();
             return b;
         }
     }
@@ -162,7 +162,6 @@ public class CustomInputStream extends BufferedInputStream {
             int b = CustomInputStream.this.read() * x;
             x *= 256;
             b += CustomInputStream.this.read() * x;
-            x *= 256;
             return b;
         }
 
@@ -176,7 +175,6 @@ public class CustomInputStream extends BufferedInputStream {
             b += CustomInputStream.this.read() * x;
             x *= 256;
             b += CustomInputStream.this.read() * x;
-            x *= 256;
             return b;
         }
 

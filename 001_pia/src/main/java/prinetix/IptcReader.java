@@ -14,9 +14,7 @@ public class IptcReader implements IptcConstants {
 
     public static IptcData read(String jpgFileName) throws FileNotFoundException, IOException {
 
-        File jpgFile = new File(jpgFileName);
-        IptcData data = read(jpgFile);
-        return data;
+        return read(new File(jpgFileName));
     }
 
     /**
@@ -150,11 +148,11 @@ public class IptcReader implements IptcConstants {
             // Mark 0xed = PhotoShop APP13 segment
             if (0xed != markerByte2) {
                 // The two size bytes are already consumed.
-                long toBeSkippped = sizeOfSegment - 2;
-                skipFully(is, toBeSkippped);
+                long toBeSkipped = sizeOfSegment - 2;
+                skipFully(is, toBeSkipped);
                 // Advances by the full length even if the stream ended early. The next read then
                 // sees -1 and returns.
-                pos += toBeSkippped;
+                pos += toBeSkipped;
                 continue;
             }
 
@@ -177,9 +175,9 @@ public class IptcReader implements IptcConstants {
             // is this Segment adobe related
             if (!tagMatches || it.hasNext()) {
                 // another Photoshop resource, skip the rest of the segment
-                long toBeSkippped = endOfSegment - pos;
-                skipFully(is, toBeSkippped);
-                pos += toBeSkippped;
+                long toBeSkipped = endOfSegment - pos;
+                skipFully(is, toBeSkipped);
+                pos += toBeSkipped;
                 continue;
             }
 
@@ -209,9 +207,9 @@ public class IptcReader implements IptcConstants {
                 // Each IPTC data set begins with the tag marker 0x1C.
                 if (0x1c != b) {
                     // no further data set, skip the rest of the segment
-                    long toBeSkippped = endOfSegment - pos;
-                    skipFully(is, toBeSkippped);
-                    pos += toBeSkippped;
+                    long toBeSkipped = endOfSegment - pos;
+                    skipFully(is, toBeSkipped);
+                    pos += toBeSkipped;
                     break;
                 }
 

@@ -102,9 +102,9 @@ public class IptcWriter implements IptcConstants {
 			throws FileNotFoundException, IOException {
 
 		File jpgFile = new File(jpgFileName);
-		File ouptputFile = new File(jpgOutputFileName);
+		File outputFile = new File(jpgOutputFileName);
 
-		insertIptcToJpeg(jpgFile, ouptputFile, iptcData);
+		insertIptcToJpeg(jpgFile, outputFile, iptcData);
 	}
 
 	public static byte[] insertIptcToJpeg(File jpgFile, IptcData iptcData) throws IOException {

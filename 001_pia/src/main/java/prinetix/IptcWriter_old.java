@@ -64,8 +64,8 @@ public class IptcWriter_old implements IptcConstants {
 	public static void insertIptcToJpeg(String jpgFileName, String jpgOutputFileName, IptcData iptcData) throws FileNotFoundException,
 			IOException {
 		File jpgFile = new File(jpgFileName);
-		File ouptputFile = new File(jpgOutputFileName);
-		insertIptcToJpeg(jpgFile, ouptputFile, iptcData);
+		File outputFile = new File(jpgOutputFileName);
+		insertIptcToJpeg(jpgFile, outputFile, iptcData);
 	}
 
 	public static byte[] insertIptcToJpeg(File jpgFile, IptcData iptcData) throws IOException {

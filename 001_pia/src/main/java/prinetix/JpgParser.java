@@ -13,10 +13,6 @@ import java.util.Hashtable;
 
 public class JpgParser implements IExif {
 
-	private static int[] missingBytes = new int[] { 0x50, 0x68, 0x6f, 0x74,
-			0x6f, 0x73, 0x68, 0x6f, 0x70, 0x20, 0x33, 0x2e, 0x30, 0x0, 0x38,
-			0x42, 0x49, 0x4d, 0x04, 0x04, 0x00, 0x00, 0x00, 0x00 };
-
 	/**
 	 * Known JPEG markers, keyed by the byte following 0xFF.
 	 */
@@ -109,9 +105,7 @@ public class JpgParser implements IExif {
 				is.reset();
 				return false;
 			}
-			;
 		}
-		;
 		int majorVersion = is.read();
 		int minorVersion = is.read();
 		int resolutionUnit = is.read();
@@ -122,10 +116,10 @@ public class JpgParser implements IExif {
 		resolutionY += is.read();
 
 		// width and height of the preview image in the JFIF header
-		int previewWidthX;
-		int previewWidthY;
+		int previewWidth;
+		int previewHeight;
 
-		  previewWidthX = is.read(); previewWidthY = is.read();
+		  previewWidth = is.read(); previewHeight = is.read();
 
 		System.out.println("JFIF Format");
 		System.out.println("Version: " + majorVersion + "." + minorVersion);
@@ -133,8 +127,8 @@ public class JpgParser implements IExif {
 				+ resolutionUnits[resolutionUnit]);
 		System.out.println("y-Resolution: " + resolutionY
 				+ resolutionUnits[resolutionUnit]);
-		System.out.println("Preview Width/pixel: " + previewWidthX);
-		System.out.println("Preview Height/pixel: " + previewWidthY);
+		System.out.println("Preview Width/pixel: " + previewWidth);
+		System.out.println("Preview Height/pixel: " + previewHeight);
 		
 		is.reset();
 		return true;
@@ -159,7 +153,6 @@ public class JpgParser implements IExif {
 			if (0xff != i) {
 				continue;
 			}
-			;
 
 			// iStart is the offset of the 0xFF byte itself.
 			long iStart = pos;
@@ -210,7 +203,6 @@ public class JpgParser implements IExif {
 				}
 			}
 		}
-		;
 	}
 
 	public static Orientation radiantToOrientation(double radiant) {
@@ -231,7 +223,7 @@ public class JpgParser implements IExif {
 		if (225 < degree && degree < 316)
 			return Orientation.RightTop; // Angle in the range (225 , 315] around RightTop
 		return Orientation.X0;
-	};
+	}
 
 	public static void writePictureProperties(String inputFileName,
 			String outputFileName, double resolutionX, double resolutionY,
@@ -298,7 +290,7 @@ public class JpgParser implements IExif {
 				// includes the two length bytes.
 				for (int i = 2 /* 2 bytes read already */; i < lengthOfSegment; i++) bos.write(bis.read());
 			} else break;
-		};
+		}
 		// copy the rest
 		while (true) {
 			b = bis.read();
@@ -431,14 +423,14 @@ public class JpgParser implements IExif {
 			if (fixed42 != 42) throw new InvalidJpegFormatException("constant value (decimal 42) expected", bis.position());
 					writer.writeShortValue(fixed42);	
 			// read offset to IFD
-			final long OffsetOf0thIFD = reader.readLongValue();
-			writer.writeLongValue(OffsetOf0thIFD);
+			final long offsetOf0thIFD = reader.readLongValue();
+			writer.writeLongValue(offsetOf0thIFD);
 			
 			// read number of interoperability arrays
 			final int numberOfInteroperability = reader.readShortValue();
 	         writer.writeShortValue(numberOfInteroperability);
 			// Copies any bytes between the TIFF header and the 0th IFD unchanged.
-			while (bis.position() < startOfExifHeader + OffsetOf0thIFD) {
+			while (bis.position() < startOfExifHeader + offsetOf0thIFD) {
 				System.out.print("#");
 				b = bis.read(); bos.write(b);
 			}			
