@@ -532,7 +532,7 @@ public class WifiAccess_Windows extends WifiAccess
 				while (s.hasNext() && (ifLine = s.next()).trim().equals(""))
 					if (debug)
 						debOut.append(ifLine).append("\r\n");
-				; // the interface line ("Schnittstelle")
+				// the interface line ("Schnittstelle")
 				macLine = "";
 				if (!s.hasNext())
 				{

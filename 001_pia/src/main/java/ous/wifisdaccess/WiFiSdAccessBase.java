@@ -96,20 +96,18 @@ public abstract class WiFiSdAccessBase {
      * on the caller's thread. CONNECTED starts the availability checker while none runs.
      */
     protected void setStatus(int newStatus) {
-        if (networkStatus != newStatus || networkStatus == newStatus) {
-            final int oldStatus = networkStatus;
-            networkStatus = newStatus;
+        final int oldStatus = networkStatus;
+        networkStatus = newStatus;
 
-            for (WiFiSdListener l : listener) {
-                l.networkStatusChanged(oldStatus, newStatus);
-            }
+        for (WiFiSdListener l : listener) {
+            l.networkStatusChanged(oldStatus, newStatus);
+        }
 
-            if (newStatus == STATUS_CONNECTING) {
-                connect();
-            } else if (newStatus == STATUS_CONNECTED) {
-                if (checkAvailability == null) {
-                    checkNetwork();
-                }
+        if (newStatus == STATUS_CONNECTING) {
+            connect();
+        } else if (newStatus == STATUS_CONNECTED) {
+            if (checkAvailability == null) {
+                checkNetwork();
             }
         }
     }
@@ -228,5 +226,5 @@ public abstract class WiFiSdAccessBase {
             }
         });
         checkAvailability.start();
-    };
+    }
 }
