@@ -17,9 +17,6 @@ import java.util.Queue;
  */
 public abstract class ImageTaskWorkerBase {
 	
-	String myPiaConf = null;
-	long myLastModified = 0;
-	long myLastQueueUpdate = -1;
 	protected File myTransferredItemsFile = null;
 	protected File myProcessedItemsFile = null;
 	/**
